@@ -1,0 +1,28 @@
+package com.talroza.wireless.activities;
+
+import com.talroza.wireless.utils.OnHttpLoadListener;
+
+  class ExerciseListNewListener extends OnHttpLoadListener {
+    final ExerciseListNew activity;
+
+    ExerciseListNewListener(ExerciseListNew eln) {
+        this.activity = eln;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        activity.handleListResponse(str);
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        activity.showToast(2131427626);
+        activity.handleListResponse(msg);
+    }
+
+    @Override
+    public void onFinished() {
+        super.onFinished();
+        activity.emptyLayout.setErrorType(4);
+    }
+}

@@ -1,0 +1,34 @@
+package com.talroza.wireless.fragments;
+
+import com.talroza.wireless.R;
+import com.talroza.wireless.utils.OnHttpLoadListener;
+
+/**
+ * Same flow as ClassScheduleNewLoadListener, but it reports to ClassScheduleNewFragment111111.
+ */
+class ClassScheduleNewAltLoadListener extends OnHttpLoadListener {
+
+	final ClassScheduleNewFragment111111 fragment;
+	
+	ClassScheduleNewAltLoadListener(ClassScheduleNewFragment111111 classScheduleNewFragment111111) {
+		this.fragment = classScheduleNewFragment111111;
+	}
+
+	@Override
+	public void onFailure(String errMsg) {
+		fragment.setData(errMsg);
+		fragment.showToast(R.string.network_failed2);
+	}
+
+	@Override
+	public void onFinished() {
+		super.onFinished();
+		fragment.emptyLayout.setErrorType(4);
+	}
+
+	@Override
+	public void onSuccess(String responseInfo) {
+		fragment.setData(responseInfo);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.talroza.wireless.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ClassScheduleNewAltReceiver extends BroadcastReceiver {
+
+	final ClassScheduleNewFragment111111 fragment;
+	
+	ClassScheduleNewAltReceiver(ClassScheduleNewFragment111111 classScheduleNewFragment111111) {
+		this.fragment = classScheduleNewFragment111111;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// While the layout is already in state 2, further broadcasts start no extra load.
+		if (fragment.emptyLayout.getErrorState() != 2) {
+			fragment.emptyLayout.setErrorType(2);
+			// Month and day are zero-padded, so month 3 and day 7 give "-03-07".
+			fragment.loadClassCoursesByDate(fragment.year+"-"+String.format("%02d", fragment.month)+"-"+String.format("%02d", fragment.day));
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.talroza.wireless.fragments;
+
+import com.talroza.wireless.utils.OnHttpLoadListener;
+
+class FavoriteKnowledgePointLoadListener extends OnHttpLoadListener {
+	final FavoriteKnowledgePointFragment fragment;
+
+	FavoriteKnowledgePointLoadListener(FavoriteKnowledgePointFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(String response) {
+		fragment.showToast(2131427628);
+		// Failure bodies go through the same parser as successes, after the toast.
+		fragment.parseResponse(response);
+	}
+
+	@Override
+	public void onFinished() {
+		super.onFinished();
+		// Loading is stopped here rather than in each outcome callback, so both paths share it.
+		fragment.finishLoading();
+		fragment.emptyLayout.setErrorType(4);
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		fragment.parseResponse(response);
+	}
+}

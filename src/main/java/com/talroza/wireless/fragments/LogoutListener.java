@@ -1,0 +1,43 @@
+package com.talroza.wireless.fragments;
+
+import android.content.Intent;
+
+import com.talroza.wireless.activities.LoginActivity;
+import com.talroza.wireless.utils.OnHttpLoadListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LogoutListener extends OnHttpLoadListener {
+	final MyselfFragmentNew fragment;
+
+	LogoutListener(MyselfFragmentNew fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(String response) {
+		fragment.showToast(2131427626);
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		try {
+			JSONObject json = new JSONObject(response);
+			if (json.getBoolean("success")) {
+				Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+				// CLEAR_TOP drops any activities above an existing LoginActivity in the task.
+				// Finishing the host activity keeps Back from returning to it.
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				fragment.getActivity().startActivity(intent);
+				fragment.getActivity().finish();
+			} else {
+				// When the server refuses, its "messages" text is shown and the user stays on this
+				// screen.
+				fragment.showToast(json.getString("messages"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

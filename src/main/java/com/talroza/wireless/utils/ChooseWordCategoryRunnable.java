@@ -1,0 +1,19 @@
+package com.talroza.wireless.utils;
+
+/**
+ * 选择单词类别的Runnable
+ */
+class ChooseWordCategoryRunnable implements Runnable {
+    
+    final ChooseWordCategoryDialog dialog;
+    
+    ChooseWordCategoryRunnable(ChooseWordCategoryDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void run() {
+        // Wraps chooseCategory so it can be posted to run later.
+        dialog.chooseCategory();
+    }
+}

@@ -1,0 +1,31 @@
+package com.talroza.wireless.utils;
+
+import android.animation.ObjectAnimator;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * 课程展示Handler
+ */
+class CourseShowHandler extends Handler {
+    
+    final ChooseCourseDialog dialog;
+    
+    CourseShowHandler(ChooseCourseDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void handleMessage(Message msg) {
+        // Every message, whatever its what, reveals the course list, plays the entry animation and
+        // turns the arrow from 0 to 180 degrees over 300 ms.
+        dialog.courseListView.setVisibility(View.VISIBLE);
+        Animation animation = AnimationUtils.loadAnimation(dialog.context,
+                2130968587);
+        dialog.courseListView.startAnimation(animation);
+        ObjectAnimator.ofFloat(dialog.arrowView, "rotation", 0, 180F).setDuration(300).start();
+    }
+}

@@ -1,0 +1,7 @@
+package com.talroza.wireless.utils;
+
+/**
+ * Holds no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,144 @@
+package com.talroza.wireless.views;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.regex.Pattern;
+
+/**
+ * 创建可点击超链接内容
+ *
+ */
+class AisenTextLinkTask extends AsyncTask<Void, Void, SpannableStringBuilder> {
+
+    final AisenTextView textView;
+
+    /**
+     * Held weakly so a pending task doesn't keep the view alive.
+     */
+    WeakReference<TextView> viewRef;
+
+    AisenTextLinkTask(AisenTextView textView, TextView view) {
+        this.textView = textView;
+        viewRef = new WeakReference<TextView>(view);
+    }
+
+    /**
+     * Turns each <fr>…</fr> into a red link and each <udl>…</udl> into an underlined link, then
+     * strips the tags from the text.
+     */
+    protected SpannableStringBuilder buildLinkedText(Void... params) {
+        TextView view = viewRef.get();
+        SpannableStringBuilder builder = new SpannableStringBuilder(view.getText());
+        // The non-greedy match gives two tags on one line two separate links.
+        Pattern pattern = Pattern.compile("<fr>.*?</fr>");
+        // With an empty scheme each URL is the matched text itself, tags included.
+        Linkify.addLinks(builder, pattern, "");
+        URLSpan[] spans = builder.getSpans(0, builder.length(), URLSpan.class);
+        // Offsets are stored as start, end pairs and refilled on each pass.
+        textView.offsets.clear();
+        for (URLSpan span : spans) {
+            MyURLSpan mySpan = new MyURLSpan(span.getURL());
+            int color = Color.parseColor("#FF0000");
+            mySpan.setColor(color);
+            int start = builder.getSpanStart(span);
+            int end = builder.getSpanEnd(span);
+
+            textView.offsets.add(start);
+            textView.offsets.add(end);
+            try {
+                builder.removeSpan(span);
+            } catch (Exception ex) {
+            }
+            builder.setSpan(mySpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        // Reversing makes deletions run from the end of the text, so offsets not yet used stay
+        // valid; even indexes then hold ends and odd indexes hold starts.
+        if (textView.offsets.size() > 0) {
+            Collections.reverse(textView.offsets);
+        }
+        for (int i = 0; i < textView.offsets.size(); i++) {
+            int start = textView.offsets.get(i);
+            try {
+                // For "a<fr>b</fr>", offsets [11, 1] delete 6..11 ("</fr>", 5 chars), then 1..5
+                // ("<fr>", 4 chars), leaving "ab".
+                if (i % 2 != 0) {
+                    if (start >= 0 && start + 4 < builder.length()) {
+                        builder.delete(start, start + 4);
+                    }
+                } else {
+                    if (start - 5 >= 0 && start < builder.length()) {
+                        builder.delete(start - 5, start);
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        // Runs on the text with the <fr> tags already removed, so new offsets are read from it.
+        pattern = Pattern.compile("<udl>.*?</udl>");
+        Linkify.addLinks(builder, pattern, "");
+        spans = builder.getSpans(0, builder.length(), URLSpan.class);
+        textView.offsets.clear();
+        for (URLSpan span : spans) {
+            MyURLSpan mySpan = new MyURLSpan(span.getURL());
+            mySpan.setUnderLine();
+            int start = builder.getSpanStart(span);
+            int end = builder.getSpanEnd(span);
+            textView.offsets.add(start);
+            textView.offsets.add(end);
+            try {
+                builder.removeSpan(span);
+            } catch (Exception ex) {
+            }
+            builder.setSpan(mySpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (textView.offsets.size() > 0) {
+            Collections.reverse(textView.offsets);
+        }
+        for (int i = 0; i < textView.offsets.size(); i++) {
+            int start = textView.offsets.get(i);
+            try {
+                // "<udl>" is 5 chars and "</udl>" is 6.
+                if (i % 2 != 0) {
+                    builder.delete(start, start + 5);
+                } else {
+                    builder.delete(start - 6, start);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return builder;
+    }
+
+    @Override
+    protected SpannableStringBuilder doInBackground(Void... params) {
+        return buildLinkedText(params);
+    }
+
+    @Override
+    protected void onPostExecute(SpannableStringBuilder result) {
+        showResult(result);
+    }
+
+    protected void showResult(SpannableStringBuilder result) {
+        super.onPostExecute(result);
+        TextView view = viewRef.get();
+        // Returns without showing anything once the view is gone.
+        if (view == null) return;
+        try {
+            view.setText(result);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

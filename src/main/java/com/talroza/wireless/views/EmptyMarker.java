@@ -1,0 +1,4 @@
+package com.talroza.wireless.views;
+
+class EmptyMarker {
+}

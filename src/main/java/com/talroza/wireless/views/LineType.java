@@ -1,0 +1,6 @@
+package com.talroza.wireless.views;
+
+enum LineType {
+
+    Line, Curve
+}

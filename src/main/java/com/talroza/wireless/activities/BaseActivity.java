@@ -416,7 +416,7 @@ public abstract class BaseActivity extends BaseFragmentActiviy implements
 			httpUtil.cacheInMemory(false);
 			httpUtil.cacheOnDisc(false);
 			httpUtil.send(HttpMethod.GET, AppConfig.URL_REFRESH, params,
-					new GetUserInfoCallBack(this, listener));
+					new UserInfoLoadListener(this, listener));
 		}
 	}
 

@@ -46,13 +46,13 @@ public class PromptChangeThemeActivity extends BaseActivity implements
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.affirm_left:
+		case R.id.btn_left:
 			if (dialog != null) {
 				dialog.dismiss();
 			}
 			finish();
 			break;
-		case R.id.affirm_right:
+		case R.id.btn_right:
 			if (dialog != null) {
 				dialog.dismiss();
 			}

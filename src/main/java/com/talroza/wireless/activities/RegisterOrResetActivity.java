@@ -409,12 +409,12 @@ public class RegisterOrResetActivity extends BaseActivity {
 			umengEvent("a_92");
 			submitForm();
 			break;
-		case R.id.affirmdialog_login_leftbtn:
+		case R.id.btn_left:
 			if(affirmDialog!=null){
 				affirmDialog.dismiss();
 			}
 			break;
-		case R.id.affirmdialog_login_rightbtn:
+		case R.id.btn_right:
 			if(affirmDialog!=null){
 				affirmDialog.dismiss();
 			}

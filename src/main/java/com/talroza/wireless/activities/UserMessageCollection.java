@@ -132,6 +132,9 @@ public class UserMessageCollection extends BaseActivity {
 			entity.addPart("exam_type", new StringBody(examTypeOneRadio.isChecked() ? "英语一" : "英语二"));
 			// Sends the label text itself, for example "CET6" for index 1.
 			entity.addPart("ed_score_type", new StringBody(scoreTypes.get(selectedScoreIndex)));
+			if (selectedScoreIndex != scoreTypes.size() - 1) {
+				entity.addPart("ed_score", new StringBody(englishScore));
+			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity {
 	 * 解析启动图片地址
 	 * @param response
 	 */
-	private void parseSplashResponse(String response) {
+	void parseSplashResponse(String response) {
 		if (!StringUtils.isEmpty(response)) {
 			LogUtils.d(response);
 			try {

@@ -50,7 +50,7 @@ class UserDbMigrationThread extends Thread {
             } catch (DbException e1) {
                 e1.printStackTrace();
             }
-            PersistentUtil.setGlobalValue("4.1.6", true);
+            PersistentUtil.setGlobalValue(UserAccount.getInstance().getUser().getId() + "_1.0", true);
         }
     }
 }

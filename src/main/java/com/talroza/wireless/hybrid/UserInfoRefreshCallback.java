@@ -30,7 +30,7 @@ class UserInfoRefreshCallback extends RequestCallBack<String>{
 			if(json.getString("success").equals("true")){
 				SharedPreferences sharedPreferences = handler.appContext.getSharedPreferences(NativeHandler.USER_ACCOUNT_PREF, 0);
 				SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putString(NativeHandler.KEY_USER, json.getString("user"));
+				editor.putString(NativeHandler.KEY_USER, json.getString("data"));
 				editor.commit();
 				UserAccount.getInstance().clean();
 			}

@@ -115,6 +115,11 @@ public class ChooseCategoryDialog extends Dialog implements
 		handler.sendEmptyMessageDelayed(0, 10l);
 	}
 
+	// Closes the dialog right away; used once the collapse animation has finished.
+	void dismissWithoutAnimation() {
+		super.dismiss();
+	}
+
 	/**
 	 * 动画效果
 	 */

@@ -13,7 +13,7 @@ class ChooseCategoryRunnable implements Runnable {
     
     @Override
     public void run() {
-        // Wraps chooseCategory so it can be posted to run later.
-        dialog.chooseCategory();
+        // Closes the dialog once the collapse animation posted by dismiss() has run.
+        dialog.dismissWithoutAnimation();
     }
 }

@@ -13,7 +13,7 @@ class ChooseCourseRunnable implements Runnable {
     
     @Override
     public void run() {
-        // Wraps chooseCourse so it can be posted to run later.
-        dialog.chooseCourse();
+        // Closes the dialog once the collapse animation posted by dismiss() has run.
+        dialog.dismissWithoutAnimation();
     }
 }

@@ -167,7 +167,7 @@ public class QuestionSubmitUtil {
         }
         encryptedParams.setBodyEntity(params);
 
-        httpUtils.send(HttpMethod.POST, url, encryptedParams, new H5ImageAnswerSubmitListener(listener, url, paramsLog));
+        httpUtils.send(HttpMethod.POST, url, encryptedParams, new CompleteAnswerSubmitListener(listener, url, paramsLog));
     }
     /**
      * 练习册、词汇作业-完整题型-h5选择题

@@ -161,7 +161,7 @@ public class CircleProgressBar3 extends View {
      */
     private String rightWord = "0";
 
-    CircleProgressBar3$LoadingCallBack loadingCallBack;
+    LoadingCallBack loadingCallBack;
 
     public CircleProgressBar3(Context context) {
         super(context);
@@ -611,7 +611,7 @@ public class CircleProgressBar3 extends View {
      *
      * @param loadingCallBack callback
      */
-    public void setLoadingCallBack(CircleProgressBar3$LoadingCallBack loadingCallBack) {
+    public void setLoadingCallBack(LoadingCallBack loadingCallBack) {
         this.loadingCallBack = loadingCallBack;
     }
 
@@ -637,4 +637,12 @@ public class CircleProgressBar3 extends View {
         // Only the field changes; progressPaint picks up the new width at the next changed layout.
         this.strokeWidth = strokeWidth;
     }
+
+	/**
+	 * Listener type stored by CircleProgressBar3.setLoadingCallBack; loadingComplete receives a View.
+	 */
+	public interface LoadingCallBack
+	{
+	    public abstract void loadingComplete(View view);
+	}
 }

@@ -49,7 +49,7 @@ class CropImageFaceDetector implements Runnable {
         cropImage.imageView.add(hv);
     }
 
-    private void addFaceHighlight(FaceDetector.Face f) {
+    void addFaceHighlight(FaceDetector.Face f) {
         PointF midPoint = new PointF();
         // Twice the eye distance in full-size pixels, so the box is 2r wide around the midpoint.
         int r = ((int) (f.eyesDistance() * scale)) * 2;

@@ -1,5 +1,7 @@
 package com.talroza.wireless.views;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -99,7 +101,7 @@ public class CustomGallery extends LinearLayout {
     public int cellViewSize = imageSize + leftMargging + rightMargging;
 
     /** 条目点击事件监听器 */
-    CustomGallery$ItemClickListener itemClickListener;
+    ItemClickListener itemClickListener;
 
     /**
      * 
@@ -279,7 +281,7 @@ public class CustomGallery extends LinearLayout {
      * 
      * @param itemClickListener
      */
-    public void setItemClickListener(CustomGallery$ItemClickListener itemClickListener) {
+    public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -471,4 +473,26 @@ public class CustomGallery extends LinearLayout {
             velocityTracker = null;
         }
     }
+
+	/**
+	 * onItemSelected fires only when a drag snaps, with the clamped index.
+	 */
+	public interface ItemClickListener {
+
+		/**
+		 * 
+		 * @Title:onItemCliecked   
+		 * @Description: 条目被点击
+		 * @param v  
+		 */
+		public void onItemCliecked(View v);
+		
+		/**
+		 * 
+		 * @Title:onItemSelected   
+		 * @Description: 条目被选中
+		 * @param index  
+		 */
+		public void onItemSelected(int index);
+	}
 }

@@ -84,9 +84,9 @@ public class RefreshListView extends MyFixedListView implements AbsListView.OnSc
 	private boolean isBack;
 	
 	// 下拉刷新
-	private RefreshListView$OnRefreshListener onRefreshListener;
+	private OnRefreshListener onRefreshListener;
 	// 加载更多
-	private RefreshListView$OnLoadMoreListener onLoadMoreListener;
+	private OnLoadMoreListener onLoadMoreListener;
 
 	public RefreshListView(Context context) {
 		super(context);
@@ -600,7 +600,7 @@ public class RefreshListView extends MyFixedListView implements AbsListView.OnSc
 	 * 设置下拉加载更多listener
 	 * @param onLoadMoreListener
 	 */
-	public void setOnLoadListener(RefreshListView$OnLoadMoreListener onLoadMoreListener) {
+	public void setOnLoadListener(OnLoadMoreListener onLoadMoreListener) {
 		// A null listener is ignored, so this can neither clear the listener nor turn load-more
 		// off.
 		if(onLoadMoreListener != null){
@@ -616,7 +616,7 @@ public class RefreshListView extends MyFixedListView implements AbsListView.OnSc
 	 * 设置下拉刷新Listener
 	 * @param onRefreshListener
 	 */
-	public void setOnRefreshListener(RefreshListView$OnRefreshListener onRefreshListener) {
+	public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
 		// A null listener is ignored. A non-null one also turns pull refresh on.
 		if(onRefreshListener != null){
 			this.onRefreshListener = onRefreshListener;
@@ -624,4 +624,26 @@ public class RefreshListView extends MyFixedListView implements AbsListView.OnSc
 		}
 	}
 	
+
+	/**
+	 * 加载更多事件监听器
+	 *
+	 */
+	public interface OnLoadMoreListener {
+		/**
+		 * 加载更多事件
+		 */
+		void onLoadMore();
+	}
+
+	/**
+	 * 下拉刷新事件监听器
+	 *
+	 */
+	public interface OnRefreshListener {
+		/**
+		 * 下拉刷新事件
+		 */
+		void onRefresh();
+	}
 }

@@ -13,17 +13,17 @@ class RefreshListViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With load-more disabled, clicks are ignored entirely.
-        if (listView.loadMoreEnabled) {
-            if (listView.waitForRefresh) {
-                // With waitForRefresh, loading is also refused while refreshState is 2; loadState
+        if (listView.canLoadMore) {
+            if (listView.canRefresh) {
+                // With canRefresh, loading is also refused while headerState is 2; footerState
                 // 1 blocks a second load.
-                if (listView.loadState != 1 && listView.refreshState != 2) {
-                    listView.loadState = 1;//进行加载
+                if (listView.footerState != 1 && listView.headerState != 2) {
+                    listView.footerState = 1;//进行加载
                     listView.notifyLoadMoreListener();
                 }
             } else {
-                if (listView.loadState != 1) {
-                    listView.loadState = 1;//进行加载
+                if (listView.footerState != 1) {
+                    listView.footerState = 1;//进行加载
                     listView.notifyLoadMoreListener();
                 }
             }

@@ -1,5 +1,9 @@
 package com.talroza.wireless.views.calendar;
 
+import android.widget.TextView;
+
+import android.widget.ImageView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -61,16 +65,16 @@ public class ClassScheduleCalendarAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		CalendarDate item = dates.get(position);
 
-		ClassScheduleCalendarAdapter$ViewHolder vh = null;
+		ViewHolder vh = null;
 
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.item_class_calendar, parent, false);
-			vh = new ClassScheduleCalendarAdapter$ViewHolder(convertView);
+			vh = new ViewHolder(convertView);
 			convertView.setTag(vh);
 		} else {
-			vh = (ClassScheduleCalendarAdapter$ViewHolder) convertView.getTag();
+			vh = (ViewHolder) convertView.getTag();
 		}
 
 		vh.dayText.setText(item.getSolar().solarDay + "");
@@ -138,5 +142,23 @@ public class ClassScheduleCalendarAdapter extends BaseAdapter {
 	public void setSeletedIndex(int position) {
 		this.selectedIndex = position;
 		notifyDataSetChanged();
+	}
+
+	/**
+	 * Holds one item_class_calendar view's children, looked up once at inflation and kept as the
+	 * view's tag.
+	 */
+	public static class ViewHolder {
+		TextView dayText;
+	    ImageView selectedIcon;
+	    private ImageView markIcon;
+	    ImageView courseIcon;
+	    public ViewHolder(View view) {
+	    	dayText = (TextView) view.findViewById(R.id.day_text);
+	    	selectedIcon = (ImageView) view.findViewById(R.id.selected_icon);
+	    	
+	        markIcon = (ImageView) view.findViewById(R.id.mark_icon);
+	        courseIcon = (ImageView) view.findViewById(R.id.course_icon);
+	    }
 	}
 }

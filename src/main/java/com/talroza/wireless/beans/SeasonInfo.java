@@ -1,0 +1,6 @@
+package com.talroza.wireless.beans;
+
+import java.io.Serializable;
+
+public class SeasonInfo implements Serializable {
+}

@@ -1,0 +1,72 @@
+// Stand-in for the chat server's message (no real chat server): a plain value kept in memory.
+package com.easemob.chat;
+
+public class EMMessage {
+    public enum Type {
+        TXT, IMAGE, VOICE
+    }
+
+    private final Type type;
+    private final boolean sent;
+    private MessageBody body;
+    private String from;
+    private String to;
+    private final long msgTime = System.currentTimeMillis();
+    boolean unread;
+
+    private EMMessage(Type type, boolean sent) {
+        this.type = type;
+        this.sent = sent;
+    }
+
+    /** A message the signed-in user sends; setReceipt names the other side. */
+    public static EMMessage createSendMessage(Type type) {
+        EMMessage msg = new EMMessage(type, true);
+        msg.from = EMChatManager.getInstance().getCurrentUser();
+        return msg;
+    }
+
+    /** A message arriving from another user (setFrom), for EMChatManager.receiveMessage. */
+    public static EMMessage createReceiveMessage(Type type) {
+        EMMessage msg = new EMMessage(type, false);
+        msg.to = EMChatManager.getInstance().getCurrentUser();
+        return msg;
+    }
+
+    public void addBody(MessageBody body) {
+        this.body = body;
+    }
+
+    public MessageBody getBody() {
+        return body;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public void setReceipt(String to) {
+        this.to = to;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    /** The other side of the conversation this message belongs to. */
+    String peer() {
+        return sent ? to : from;
+    }
+}

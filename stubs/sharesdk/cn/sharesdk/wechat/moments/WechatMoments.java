@@ -1,0 +1,17 @@
+// Stand-in for the share SDK's WechatMoments platform (no real network or social app).
+package cn.sharesdk.wechat.moments;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+    public static final String NAME = "WechatMoments";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+
+    public WechatMoments(Context context) {
+        super(context, NAME);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the push service's notification click handler (no real push service):
+// PushAgent.click hands a clicked message to it; by default it opens the app's launcher screen.
+package com.umeng.message;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+    public void launchApp(Context context, UMessage msg) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -80,13 +80,19 @@ public class HttpHandler<T> implements Runnable {
                     if (callback != null) callback.onSuccess(info);
                 }
             });
-        } catch (final HttpException e) {
-            post(new Runnable() {
-                public void run() {
-                    if (callback != null) callback.onFailure(e, e.getMessage());
-                }
-            });
+        } catch (HttpException e) {
+            fail(e);
+        } catch (RuntimeException e) {
+            fail(new HttpException(e));
         }
+    }
+
+    private void fail(final HttpException e) {
+        post(new Runnable() {
+            public void run() {
+                if (callback != null) callback.onFailure(e, e.getMessage());
+            }
+        });
     }
 
     private String fullUrl() {
@@ -95,7 +101,7 @@ public class HttpHandler<T> implements Runnable {
         return url + (url.contains("?") ? "&" : "?") + query;
     }
 
-    private HttpURLConnection open(String fullUrl, long from) throws IOException {
+    private HttpURLConnection open(String fullUrl, long from) throws IOException, HttpException {
         HttpURLConnection c = (HttpURLConnection) new URL(fullUrl).openConnection();
         connection = c;
         c.setConnectTimeout(TIMEOUT);
@@ -113,8 +119,9 @@ public class HttpHandler<T> implements Runnable {
         }
         int code = c.getResponseCode();
         if (code >= 300) {
+            String message = code + " " + c.getResponseMessage();
             c.disconnect();
-            throw new IOException(code + " " + c.getResponseMessage());
+            throw new HttpException(code, message);
         }
         return c;
     }
@@ -135,7 +142,7 @@ public class HttpHandler<T> implements Runnable {
             if (method == HttpMethod.GET) cache.put(fullUrl, result, maxAge(c.getHeaderField("Cache-Control")));
             return new ResponseInfo<T>(c.getResponseCode(), (T) result);
         } catch (IOException e) {
-            throw failure(e);
+            throw new HttpException(e);
         } finally {
             if (c != null) c.disconnect();
         }
@@ -166,18 +173,10 @@ public class HttpHandler<T> implements Runnable {
             }
             return new ResponseInfo<T>(c.getResponseCode(), (T) result);
         } catch (IOException e) {
-            throw failure(e);
+            throw new HttpException(e);
         } finally {
             if (c != null) c.disconnect();
         }
-    }
-
-    private static HttpException failure(IOException e) {
-        String message = e.getMessage();
-        if (message != null && message.matches("\\d{3} .*")) {
-            return new HttpException(Integer.parseInt(message.substring(0, 3)), message);
-        }
-        return new HttpException(e);
     }
 
     private void copy(InputStream in, OutputStream out, final long total, long done) throws IOException {

@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity{
 
 	public boolean isShowPopop = false; //是否有弹出框在显示
 
-	private Handler handler = new HomeHandler(this);
+	private Handler handler = new HomeMessageHandler(this);
 
 	private void runStartupTasks(){
 		new VitamioInitTask(this).execute();
@@ -270,11 +270,11 @@ public class HomeActivity extends BaseActivity{
 		notification = new Notification();
 		notification.flags = Notification.FLAG_NO_CLEAR;
 		notification.icon = R.drawable.ic_launcher;
-		remoteViews = new RemoteViews(getPackageName(),R.layout.download_apk_notification);
-        remoteViews.setProgressBar(R.id.pb, 100, 0, false);
-        remoteViews.setTextViewText(R.id.tv, "0%");
+		remoteViews = new RemoteViews(getPackageName(),R.layout.notification_update);
+        remoteViews.setProgressBar(R.id.pb_down_apk, 100, 0, false);
+        remoteViews.setTextViewText(R.id.tv_down_percent, "0%");
         notification.contentView = remoteViews;
-        notificationManager.notify(R.layout.download_apk_notification, notification);
+        notificationManager.notify(R.layout.notification_update, notification);
     }
 
     @Override

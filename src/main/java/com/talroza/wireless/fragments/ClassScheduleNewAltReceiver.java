@@ -18,7 +18,7 @@ class ClassScheduleNewAltReceiver extends BroadcastReceiver {
 		if (fragment.emptyLayout.getErrorState() != 2) {
 			fragment.emptyLayout.setErrorType(2);
 			// Month and day are zero-padded, so month 3 and day 7 give "-03-07".
-			fragment.loadClassCoursesByDate(fragment.year+"-"+String.format("%02d", fragment.month)+"-"+String.format("%02d", fragment.day));
+			fragment.loadHomework(fragment.year+"-"+String.format("%02d", fragment.month)+"-"+String.format("%02d", fragment.day));
 		}
 	}
 

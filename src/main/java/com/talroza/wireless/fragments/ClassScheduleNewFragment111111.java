@@ -77,7 +77,7 @@ public class ClassScheduleNewFragment111111 extends BaseFragment implements View
 		secondTab.setSelected(false);
 	}
 	
-	private void loadHomework(String date){
+	void loadHomework(String date){
 		calendarAdapter=null;
 		// 2: loading state
 		emptyLayout.setErrorType(2);

@@ -203,7 +203,7 @@ public class CourseHomeworkFragmentNew extends BaseFragment implements AdapterVi
 	/**
 	 * 处理作业日历数据
 	 */
-	private void handleCalendarResponse(String jsonStr){
+	void handleCalendarResponse(String jsonStr){
 		try {
 			JSONObject obj = new JSONObject(jsonStr);
 			// Scores and calendar are handled separately, so a reply holding only one of them
@@ -273,7 +273,7 @@ public class CourseHomeworkFragmentNew extends BaseFragment implements AdapterVi
 	 * 处理作业数据
 	 * @param jsonStr 作业json字符串
 	 */
-	private void handleHomeworksResponse(String jsonStr){
+	void handleHomeworksResponse(String jsonStr){
 		try {
 			JSONObject obj = new JSONObject(jsonStr);
 			if(obj.getBoolean("success")){

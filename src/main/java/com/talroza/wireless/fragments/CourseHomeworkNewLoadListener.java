@@ -13,11 +13,11 @@ class CourseHomeworkNewLoadListener extends OnHttpLoadListener{
 	@Override
 	public void onFailure(String desc) {
 		fragment.showToast(R.string.net_error);
-		fragment.handleHomeworksResponse(desc);
+		fragment.handleCalendarResponse(desc);
 	}
 	@Override
 	public void onSuccess(String result) {
-		fragment.handleHomeworksResponse(result);
+		fragment.handleCalendarResponse(result);
 	}
 	@Override
 	public void onFinished() {

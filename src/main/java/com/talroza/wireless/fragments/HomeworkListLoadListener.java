@@ -15,7 +15,7 @@ class HomeworkListLoadListener extends OnHttpLoadListener {
 	public void onFailure(String response) {
 		// A failure shows a toast and then still goes through handleReponse like a success.
 		fragment.showToast(R.string.tip_timeout);
-		fragment.handleReponse(response);
+		fragment.handleHomeworksResponse(response);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class HomeworkListLoadListener extends OnHttpLoadListener {
 
 	@Override
 	public void onSuccess(String response) {
-		fragment.handleReponse(response);
+		fragment.handleHomeworksResponse(response);
 	}
 
 }

@@ -31,7 +31,6 @@ public class CropImage {
         }
 
         public void resetView(Bitmap bitmap) {
-            setImageBitmap(bitmap);
             setImageBitmapResetBase(bitmap, true);
             mHighlightViews.clear();
             invalidate();

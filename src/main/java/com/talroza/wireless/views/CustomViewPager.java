@@ -9,12 +9,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.Collections;
-
 /**
- * A ViewPager that can be kept from swiping (setScanScroll) and keeps its current page across a
- * restore; decor views are drawn after the pages.
+ * A ViewPager that can be kept from swiping (setScanScroll), re-lays its pages when the adapter's
+ * data changes and keeps its current page across a restore.
  */
 public class CustomViewPager extends ViewPager {
 
@@ -58,18 +55,6 @@ public class CustomViewPager extends ViewPager {
 
     void dataSetChanged() {
         requestLayout();
-    }
-
-    /** The children in drawing order: pages by position, decor views last. */
-    public ArrayList<View> getDrawingOrderedChildren() {
-        ArrayList<View> children = new ArrayList<View>();
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).getLayoutParams() instanceof LayoutParams) {
-                children.add(getChildAt(i));
-            }
-        }
-        Collections.sort(children, new ViewDecorComparator());
-        return children;
     }
 
     @Override

@@ -11,8 +11,9 @@ import android.view.View;
 import android.widget.Checkable;
 
 /**
- * A round check box that animates between its states: on check the ring fills with the checked
- * colour and the tick is stroked in; on uncheck the fill fades back. setChecked(checked, animate).
+ * A round check box that animates between its states: on check the circle turns from the
+ * unchecked to the checked colour and the tick is stroked in; on uncheck the tick is taken back
+ * and the circle fades from white to the unchecked colour. setChecked(checked, animate).
  */
 public class SmoothCheckBox extends View implements Checkable {
 
@@ -83,7 +84,8 @@ public class SmoothCheckBox extends View implements Checkable {
     }
 
     void startCheckedAnimation() {
-        ValueAnimator colorAnimator = ValueAnimator.ofFloat(0f, 1f);
+        // The colour listener weighs the checked colour by 1 - fraction, so 1 to 0 ends checked.
+        ValueAnimator colorAnimator = ValueAnimator.ofFloat(1f, 0f);
         colorAnimator.setDuration(DURATION / 3 * 2);
         colorAnimator.addUpdateListener(new SmoothCheckBoxColorAnimListener(this));
         colorAnimator.start();
@@ -95,7 +97,7 @@ public class SmoothCheckBox extends View implements Checkable {
     }
 
     void startUncheckedAnimation() {
-        ValueAnimator fillAnimator = ValueAnimator.ofFloat(1f, 0f);
+        ValueAnimator fillAnimator = ValueAnimator.ofFloat(0f, 1f);
         fillAnimator.setDuration(DURATION);
         fillAnimator.addUpdateListener(new SmoothCheckBoxFillAnimListener(this));
         fillAnimator.start();
@@ -112,7 +114,7 @@ public class SmoothCheckBox extends View implements Checkable {
         float r = Math.min(getWidth(), getHeight()) / 2f;
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(checked || !enabled ? currentColor : uncheckedColor);
+        paint.setColor(currentColor);
         canvas.drawCircle(cx, cy, r, paint);
         if (strokeFraction > 0) {
             paint.setStyle(Paint.Style.STROKE);

@@ -53,7 +53,7 @@ public class ChooseCategoryTest extends AccountScreens {
         assertEquals("t7", load.query.get("sig"));
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(1, picker.choosedId);
-        shadowOf(list).performItemClick(1);
+        list.performItemClick(null, 1, 2);
         picker.findViewById(R.id.btn_confirm_select).performClick();
         waitFor(() -> "2".equals(PersistentUtil.getGlobalValue("SHAREDPREF_CATEGORY_ID")));
 

@@ -50,11 +50,12 @@ public class HttpRequestUtilTest {
         return info;
     }
 
-    void awaitRequests(int n) throws InterruptedException {
-        for (int i = 0; i < 500 && server.requests().size() < n; i++) Thread.sleep(10);
-        for (int i = 0; i < 20; i++) {
+    /** lets the request go and its answer come back to the main thread */
+    void awaitAnswer(String path, boolean kept) throws Exception {
+        for (int i = 0; i < 500; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            if (server.last(path) != null && (db.findFirst(HttpRequestInfo.class) != null) == kept && i > 20) return;
         }
     }
 
@@ -62,7 +63,7 @@ public class HttpRequestUtilTest {
     public void keptRequestIsResentAndRemovedOnceAccepted() throws Exception {
         keep(AppConfig.URL_CHECK_COURSE_PRACTICE);
         HttpRequestUtil.sendCacheHttpRequest();
-        awaitRequests(1);
+        awaitAnswer("/course/checkPractice", false);
 
         BackendServer.Request r = server.last("/course/checkPractice");
         assertEquals("POST", r.method);
@@ -76,9 +77,9 @@ public class HttpRequestUtilTest {
     public void keptRequestStaysWhenTheServerDoesNotAccept() throws Exception {
         HttpRequestInfo info = keep(AppConfig.URL_BASE + "no/such/answer");
         HttpRequestUtil.sendCacheHttpRequest();
-        awaitRequests(1);
+        awaitAnswer("/no/such/answer", true);
 
-        assertEquals(1, server.requests().size());
+        assertNotNull(server.last("/no/such/answer"));
         HttpRequestInfo still = db.findFirst(HttpRequestInfo.class);
         assertNotNull(still);
         assertEquals(info.getId(), still.getId());

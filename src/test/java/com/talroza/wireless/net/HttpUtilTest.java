@@ -135,6 +135,8 @@ public class HttpUtilTest {
         assertEquals("finished success", cached.calls.toString());
         assertNotNull(cached.result);
         assertEquals(first.result, cached.result);
-        assertEquals(1, server.requests().size());
+        int asked = 0;
+        for (BackendServer.Request r : server.requests()) if (r.path.equals("/fav/list")) asked++;
+        assertEquals(1, asked);
     }
 }

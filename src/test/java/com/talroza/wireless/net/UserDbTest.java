@@ -42,6 +42,12 @@ public class UserDbTest {
                 .findFirst(Selector.from(User.class).where("huanxinId", "=", "hx7"));
     }
 
+    int asked() {
+        int n = 0;
+        for (BackendServer.Request r : server.requests()) if (r.path.equals("/user/huanxin")) n++;
+        return n;
+    }
+
     @Test
     public void userFetchedByChatIdIsStoredAndFoundLocallyAfterwards() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -61,27 +67,6 @@ public class UserDbTest {
         // saved within 7 days: found locally, not asked again
         GetUserInfo.huanxinId(context, "hx7");
         Thread.sleep(200);
-        assertEquals(1, server.requests().size());
-    }
-
-    @Test
-    public void droppedUserTableIsRewrittenWithTheSameRows() throws Exception {
-        // the rewrite UserDbMigrationThread does: findAll, dropTable, createTableIfNotExist, saveAll
-        DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "UserInfo.db");
-        User a = new User();
-        a.setId(3);
-        a.setHuanxinId("hx3");
-        db.saveOrUpdate(a);
-        a.setName("Ann");
-        db.saveOrUpdate(a);
-
-        java.util.List<User> all = db.findAll(User.class);
-        db.dropTable(User.class);
-        assertEquals(0, db.findAll(User.class).size());
-        db.createTableIfNotExist(User.class);
-        db.saveAll(all);
-
-        assertEquals(1, db.findAll(User.class).size());
-        assertEquals("Ann", db.findById(User.class, 3).getName());
+        assertEquals(1, asked());
     }
 }

@@ -89,10 +89,10 @@ public class PushHandlersTest {
 
         Robolectric.buildActivity(InstructionActivity.class).setup();
         handler.launchApp(app, message("t", "url", "http://news.example/1"));
-        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://news.example/1", page.getStringExtra("URL"));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static UMessage message(String text, String key, String value) {

@@ -22,6 +22,7 @@ import com.talroza.wireless.fragments.InstructionFragment;
 import com.talroza.wireless.server.BackendServer;
 import com.talroza.wireless.utils.UserAccount;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,12 @@ public class WelcomeActivityTest {
     @AfterClass
     public static void stop() {
         server.stop();
+    }
+
+    /** The account is a singleton that outlives each test's application. */
+    @After
+    public void logout() {
+        UserAccount.getInstance().doLogout();
     }
 
     @Test
@@ -111,6 +118,14 @@ public class WelcomeActivityTest {
         Intent home = passSplash(welcome);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("tkonline://system_msg", home.getStringExtra("uri"));
+    }
+
+    @Test
+    public void guideOpensAgainAfterAnUpgrade() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("guideShowed", true).putInt("LastLoadVersion", 0).commit();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(InstructionActivity.class.getName(), passSplash(welcome).getComponent().getClassName());
     }
 
     private static void guideAlreadyShown() {

@@ -1,15 +1,13 @@
 package com.talroza.wireless.views.calendar;
 
-import android.widget.TextView;
-
-import android.widget.ImageView;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talroza.wireless.R;
 import com.talroza.wireless.beans.ClassTaskInfo;

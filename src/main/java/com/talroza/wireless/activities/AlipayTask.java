@@ -21,6 +21,6 @@ class AlipayTask
         String s = (new PayTask(activity)).pay(orderInfo);
         Message message = new Message();
         message.obj = s;
-        activity.messageHandler.sendMessage(message);
+        activity.payHandler.sendMessage(message);
     }
 }

@@ -121,7 +121,7 @@ public class CacheVideoActivity extends BaseActivity implements
 	}
 
 	/** 调节音量 */
-	private void adjustVolume(float distanceY) {
+	void adjustVolume(float distanceY) {
 		// The start level is captured once per gesture, so distanceY is applied relative to the
 		// volume at gesture start.
 		if (startVolume == -1) {
@@ -156,7 +156,7 @@ public class CacheVideoActivity extends BaseActivity implements
 	}
 
 	/** 视频播放 */
-	private void playVideo(final String playurl) {
+	void playVideo(final String playurl) {
 		if (isAudioFile(playurl)) {
 			coverImage.setVisibility(View.VISIBLE);
 		} else {
@@ -180,7 +180,7 @@ public class CacheVideoActivity extends BaseActivity implements
 	}
 
 	/** 调节亮度 */
-	private void adjustBrightness(float distanceY) {
+	void adjustBrightness(float distanceY) {
 		if (startBrightness < 0) {
 			startBrightness = getWindow().getAttributes().screenBrightness;
 			// A value of 0 or below, including the negative "follow system" value, starts from 0.5

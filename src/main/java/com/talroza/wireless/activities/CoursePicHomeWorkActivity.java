@@ -174,7 +174,7 @@ public class CoursePicHomeWorkActivity extends BaseActivity{
 	 * server "messages" text is shown and the empty layout switches to error type 3. A malformed
 	 * body is only logged.
 	 */
-	private void handleResponse(String result){
+	final void handleResponse(String result){
 		if (!StringUtils.isEmpty(result)) {
 			LogUtils.d(result);
 			try {

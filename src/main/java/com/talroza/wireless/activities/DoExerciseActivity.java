@@ -360,7 +360,7 @@ public class DoExerciseActivity extends BaseActivity implements ViewPager.OnPage
 			
 			break;
 			
-		case R.id.affirm_dialog_btn_left:
+		case R.id.btn_left:
 			
 			if (null != exitDialog) {
 				
@@ -371,7 +371,7 @@ public class DoExerciseActivity extends BaseActivity implements ViewPager.OnPage
 			
 			break;
 			
-		case R.id.affirm_dialog_btn_right:
+		case R.id.btn_right:
 			
 			if (null != exitDialog) {
 				

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.ExpandableListViewaAdapter;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.QuestionHistoryInfo;

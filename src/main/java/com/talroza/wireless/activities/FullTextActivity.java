@@ -2,6 +2,7 @@ package com.talroza.wireless.activities;
 
 import android.os.Bundle;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.theme.ThemeManager;
 import com.talroza.wireless.views.AisenTextView;
 

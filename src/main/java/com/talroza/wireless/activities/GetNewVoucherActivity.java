@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.PersistentUtil;
 import com.lidroid.xutils.util.LogUtils;
 

@@ -249,7 +249,7 @@ public class MediaPlayerActivity extends BaseActivity implements CacheListener, 
 		}
 	}
 
-	private void adjustVolume(float percent) {
+	void adjustVolume(float percent) {
 		// -1 marks the start of a gesture. The starting volume is captured once and reset by
 		// resetGestureState.
 		if (initialVolume == -1) {

@@ -17,11 +17,11 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
         // Playback always starts at normal speed.
         mp.setPlaybackSpeed(1.0f);
         activity.videoView.setVideoLayout(1, 0);
-        if (activity.sectionInfo != null) {
+        if (activity.section != null) {
             // The resume key combines the section id with the video's hash. A different video for
             // the same section starts at 0, which is also the default when nothing is saved.
-            int playedTime = PersistentUtil.getGlobalValue("lastPosition_" + activity.sectionInfo
-                    .getId() + "_" + activity.sectionInfo.getVideo().hashCode(), 0);
+            int playedTime = PersistentUtil.getGlobalValue("lastPosition_" + activity.section
+                    .getId() + "_" + activity.section.getVideo().hashCode(), 0);
             activity.videoView.seekTo(playedTime);
         }
     }

@@ -83,7 +83,7 @@ public class PayTheAuditionActivity extends BaseActivity {
 
 	final void startPayTask(String openId) {
 		// 在新线程中执行支付
-		PayRunnable payRunnable = new PayRunnable(this, openId);
+		AlipayRunnable payRunnable = new AlipayRunnable(this, openId);
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();
 	}

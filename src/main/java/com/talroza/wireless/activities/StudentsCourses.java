@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.CourseListAdapter;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.CourseInfo;
@@ -42,6 +44,7 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 	private View loadingView;
 	public static int courseSelectedIndex=-1;
 	ProgressDialog progressDialog2;
+	private PaySuccessReceiver payReceiver;
 	@Override
 	protected void initView() {
 		super.initView();
@@ -58,6 +61,10 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnLoadListener(this);
 		refreshListView.setOnItemClickListener(this);
+		payReceiver = new PaySuccessReceiver();
+		IntentFilter filter = new IntentFilter("com.talroza.ielts.refresh_teacher_course");
+		filter.addAction("com.talroza.ielts.bind_phone_success_all_courses");
+		registerReceiver(payReceiver, filter);
 		// An empty user id shows the current user's own courses. Otherwise another user's course
 		// history is shown, with the refresh button hidden.
 		if(StringUtils.isEmpty(userId)){
@@ -76,6 +83,11 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 		setContentView(R.layout.activity_my_courses);
 		ThemeManager.getInstance().apply(this);
 		initView();
+	}
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(payReceiver);
+		super.onDestroy();
 	}
 	private void loadMyCourses() {
 		// The page number advances before the request is sent. After onRefresh sets it to 0, the

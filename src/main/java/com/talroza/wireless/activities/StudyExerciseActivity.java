@@ -103,7 +103,7 @@ public class StudyExerciseActivity extends BaseActivity implements
 				new StudyExerciseLoadListener(this));
 	}
 
-	private TextView timerView;
+	TextView timerView;
 	int totalSeconds = 0;
 	Handler timerHandler = new StudyExerciseTimerHandler(this);
 	EmptyLayout emptyLayout;
@@ -233,7 +233,7 @@ public class StudyExerciseActivity extends BaseActivity implements
 
 	/**
 	 * The dialog is built once and reused. Its two buttons come back through onClick as
-	 * btn_exit_practice and btn_keep_practice.
+	 * btn_left and btn_right.
 	 */
 	private void showExitDialog() {
 		if (exitDialog == null) {
@@ -296,14 +296,14 @@ public class StudyExerciseActivity extends BaseActivity implements
 			openActivity(ErrorCheckCommit.class, bundle);
 			break;
 
-		case R.id.btn_exit_practice:
+		case R.id.btn_left:
 			if (exitDialog != null) {
 				exitDialog.dismiss();
 			}
 			finish();
 			break;
 
-		case R.id.btn_keep_practice:
+		case R.id.btn_right:
 			if (exitDialog != null) {
 				exitDialog.dismiss();
 			}

@@ -81,7 +81,7 @@ public class StudyTaskCompleted extends BaseActivity {
 					clist.add(clist.get(0));
 				}
 				
-				List<Double> corrects = new ArrayList<Double>();
+				ArrayList<Double> corrects = new ArrayList<Double>();
 				List<Integer> totals = new ArrayList<Integer>();
 				
 				// In word mode every point is scaled against the largest total, so 0..10 on the

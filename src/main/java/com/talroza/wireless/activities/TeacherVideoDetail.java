@@ -126,7 +126,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 	private ImageView coverImage, favoriteIcon;
 	AudioPlayLayout audioPlayLayout;
 	ImageView favoriteIconLeft, shareIconLeft, shareIconRight;
-	Animation firstWaveAnimation, secondWaveAnimation, thirdWaveAnimation;
+	Animation recordStartAnimation, recordStopAnimation, waveAnimation;
 
 	ImageButton showExpressionButton, hideExpressionButton;
 	private View favoriteLayout, shareLayout;
@@ -186,7 +186,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 
 	// ------图片相关
 	private File cameraFile;
-	ImageView emotionButton;
+	ImageView attachImageView;
 	/**
 	 * These are request codes that onActivityResult tells apart.
 	 */
@@ -242,7 +242,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 	 * 
 	 * @param result
 	 */
-	private void parseDetailResult(String result) {
+	void parseDetailResult(String result) {
 		// Both list indicators are ended first, so they also stop when the result is empty or
 		// cannot be parsed.
 		replyListView.onRefreshComplete();
@@ -803,7 +803,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 					try {
 						// 生成预览图
 						Bitmap bitmap = decodeFileWithSizeLimite(100, imagePath);
-						emotionButton.setImageBitmap(bitmap);
+						attachImageView.setImageBitmap(bitmap);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -818,7 +818,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 					if (image_list != null && image_list.size() > 0) {
 						imagePath = image_list.get(0).getSourcePath();
 						Bitmap bitmap = decodeFileWithSizeLimite(100, imagePath);
-						emotionButton.setImageBitmap(bitmap);
+						attachImageView.setImageBitmap(bitmap);
 					}
 				}
 				break;
@@ -913,7 +913,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 			break;
 		case R.id.btn_pick_emotion_delete:
 			imagePath = null;
-			emotionButton.setImageResource(R.drawable.ic_updateimage);
+			attachImageView.setImageResource(R.drawable.ic_updateimage);
 			if (emotionDialog != null) {
 				emotionDialog.dismiss();
 			}

@@ -16,7 +16,7 @@ class TeacherVideoDetailLoadListener extends OnHttpLoadListener
 	public void onFailure(String response)
 	{
 		detail.showToast(2131427626);
-		detail.handleDetailResponse(response);
+		detail.parseDetailResult(response);
 	}
 
 	@Override
@@ -45,6 +45,6 @@ class TeacherVideoDetailLoadListener extends OnHttpLoadListener
 	@Override
 	public void onSuccess(String response)
 	{
-		detail.handleDetailResponse(response);
+		detail.parseDetailResult(response);
 	}
 }

@@ -22,7 +22,7 @@ class TeacherVideoDetailTouchListener implements View.OnTouchListener
 		{
 			case MotionEvent.ACTION_DOWN:
 			{
-				detail.togglePlayback();
+				detail.togglePlay();
 				break;
 			}
 		}

@@ -32,7 +32,7 @@ class TeacherVideoRecordHandler extends Handler
 				}
 				else
 				{
-					detail.stopRecording();
+					detail.stopRecord();
 				}
 				detail.recordCountdown--;
 				break;
@@ -42,7 +42,7 @@ class TeacherVideoRecordHandler extends Handler
 			{
 				// Samples the amplitude every 200 ms to redraw the wave.
 				detail.recordVolume = AudioRecorder.getInstence().getAmplitude();
-				detail.updateRecordWaveHeight();
+				detail.updateVolumeView();
 				detail.recordHandler.sendEmptyMessageDelayed(2, 200);
 				break;
 			}

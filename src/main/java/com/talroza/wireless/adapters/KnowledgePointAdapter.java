@@ -56,8 +56,9 @@ public class KnowledgePointAdapter extends CommonAdapter<OnlineQuestionInfo>{
 		//音频
 		AudioPlayLayout  audioPlayLayout = holder.getView(R.id.audio_knowledge_point);
 		// onClick reads this tag back as an Integer for every clicked view. Any view routed to
-		// this adapter's onClick must carry the position under R.id.previewImage.
-		audioPlayLayout.setTag(R.id.previewImage, position);			//存储position，为刷新播放状态
+		// this adapter's onClick must carry the position under R.id.trid_view_holder_tag, as
+		// holder.setOnclick stores it.
+		audioPlayLayout.setTag(R.id.trid_view_holder_tag, position);			//存储position，为刷新播放状态
 		// The listener is set even when the audio view is hidden, so the row stays wired when it
 		// is reused for an item that has audio.
 		audioPlayLayout.setOnClickListener(this);
@@ -95,7 +96,7 @@ public class KnowledgePointAdapter extends CommonAdapter<OnlineQuestionInfo>{
 	public void onClick(View view) {
 		// super.onClick runs first, before the position is read from the tag.
 		super.onClick(view);
-		int position = (Integer) view.getTag(R.id.previewImage);
+		int position = (Integer) view.getTag(R.id.trid_view_holder_tag);
 		OnlineQuestionInfo item = mList.get(position);
 		switch (view.getId()) {
 		case R.id.audio_knowledge_point:

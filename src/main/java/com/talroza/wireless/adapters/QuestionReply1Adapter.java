@@ -30,10 +30,17 @@ import java.util.List;
  *
  */
 public class QuestionReply1Adapter extends CommonAdapter<VideoReplyInfo>{
+	public interface OnTextClickListener {
+		/**
+		 * pos is the list position of the reply whose text or image was tapped.
+		 */
+		void onTextClick(int pos);
+	}
+
 	/**
 	 * Holds whatever was passed to setOnTextClickListener. It stays null until that is called.
 	 */
-	QuestionReply1Adapter$OnTextClickListener textClickListener;
+	OnTextClickListener textClickListener;
 	
 	public QuestionReply1Adapter(Context context,List<VideoReplyInfo> replys,OnlineQuestionInfo questionInfo,boolean hasZan) {
 		super(context, R.layout.item_question_reply, replys);
@@ -43,7 +50,7 @@ public class QuestionReply1Adapter extends CommonAdapter<VideoReplyInfo>{
 	 * 回复带图片or回复别人的回复  时，点击图片或回复内容通知观察者
 	 * @param listener
 	 */
-	public void setOnTextClickListener(QuestionReply1Adapter$OnTextClickListener listener){
+	public void setOnTextClickListener(OnTextClickListener listener){
 		textClickListener = listener;
 	}
 	

@@ -117,6 +117,15 @@ public class QuestionInfo implements Serializable {
 	 * deliberately stop at one level.
 	 */
 	private List<QuestionInfo> groups;
+	private List<MultipartBlank> multipartBlanks;
+
+	public List<MultipartBlank> getMultipartBlanks() {
+		return multipartBlanks;
+	}
+
+	public void setMultipartBlanks(List<MultipartBlank> multipartBlanks) {
+		this.multipartBlanks = multipartBlanks;
+	}
 
 	public String getAnswer() {
 		return answer;

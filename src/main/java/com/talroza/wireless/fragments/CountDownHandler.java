@@ -17,9 +17,9 @@ class CountDownHandler extends Handler {
     public void handleMessage(Message msg) {
 		// The current value is shown before decrementing, so 0 is displayed once and then ticking
 		// stops.
-		fragment.countdownText.setText("倒计时:"+StringUtils.countDownTime(fragment.countdownSeconds));
-		if (fragment.countdownSeconds>0) {
-			fragment.countdownSeconds--;
+		fragment.countdownText.setText("倒计时:"+StringUtils.countDownTime(fragment.recLen));
+		if (fragment.recLen>0) {
+			fragment.recLen--;
 			// Re-arms itself one second later. msg.what is not checked.
 			fragment.handler.sendEmptyMessageDelayed(1000, 1000);
 		}

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talroza.wireless.R;
-import com.talroza.wireless.activities.AblumActivity;
+import com.talroza.wireless.activities.ShowBigImageList;
 import com.talroza.wireless.activities.GroupBuyActivity;
 import com.talroza.wireless.activities.MediaPlayerActivity;
 import com.talroza.wireless.activities.SignContract;
@@ -293,11 +293,11 @@ public class CourseBaseFragment extends BaseFragment implements OnConfirmListene
 						public void onClick(View v) {
 							int position = (int) v.getTag();
 						 	Bundle bundle = new Bundle();
-						 	bundle.putSerializable("position", position);
+						 	bundle.putInt("INDEX", position);
 						 	// The cast requires getPics() to return a Serializable list, or it
 						 	// throws ClassCastException.
-						 	bundle.putSerializable("pics", (Serializable) course.getPics());
-							openActivity(AblumActivity.class, bundle);
+						 	bundle.putSerializable("PICS", (Serializable) course.getPics());
+							openActivity(ShowBigImageList.class, bundle);
 						}
 					});
         		   }

@@ -105,7 +105,7 @@ public class CourseListFragmentNew extends BaseFragment implements OnItemClickLi
         listView.setOnItemClickListener(this);
     }
 
-    private void handleResponse(String response) {
+    void handleResponse(String response) {
         if (StringUtils.isEmpty(response)) {
             emptyLayout.setErrorType(EmptyLayout.NODATA);
             return;

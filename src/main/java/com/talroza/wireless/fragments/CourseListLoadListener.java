@@ -14,7 +14,7 @@ class CourseListLoadListener extends OnHttpLoadListener {
 	@Override
 	public void onFailure(String response) {
 		// The response is handled before the toast appears.
-		fragment.handleReponse(response);
+		fragment.handleResponse(response);
 		fragment.showToast(R.string.tip_timeout);
 	}
 	
@@ -31,7 +31,7 @@ class CourseListLoadListener extends OnHttpLoadListener {
 
 	@Override
 	public void onSuccess(String response) {
-		fragment.handleReponse(response);
+		fragment.handleResponse(response);
 	}
 	
 }

@@ -15,12 +15,12 @@ class PracticeStateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if(intent!=null&&intent.getAction().equals("com.talroza.ielts.update_practice_state")){
 			// -1 means no item is selected, and the status update is then dropped.
-			if (fragment.selectedPosition != -1) {
+			if (fragment.selectedIndex != -1) {
 				// PaperSubmitListener sends this action with no "status" extra, so the selected
 				// item is set to 1.
 				int state = intent.getIntExtra("status", 1);
-				fragment.homeworkList.get(fragment.selectedPosition).setDidStatus(state);
-				fragment.adapter.setData(fragment.homeworkList);
+				fragment.homeworks.get(fragment.selectedIndex).setDidStatus(state);
+				fragment.adapter.setData(fragment.homeworks);
 			}
 		}else if(intent!=null&&intent.getAction().equals("com.talroza.ielts.changestarttime")){
 			int position = intent.getIntExtra("position", 0);

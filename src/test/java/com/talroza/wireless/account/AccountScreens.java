@@ -21,6 +21,10 @@ public abstract class AccountScreens {
 
     @Before
     public void serve() throws Exception {
+        // UserAccount keeps the context of the first test's application; each test has its own.
+        java.lang.reflect.Field instance = UserAccount.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         server = BackendServer.start(new File("src/test/resources/server"));
     }
 
@@ -50,10 +54,7 @@ public abstract class AccountScreens {
 
     /** The class of the screen the activity started last. */
     protected static String started(Activity activity) {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
+        Intent last = shadowOf(activity).getNextStartedActivity();
         return last == null ? null : last.getComponent().getClassName();
     }
 }

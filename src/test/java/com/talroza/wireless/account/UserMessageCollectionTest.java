@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -48,6 +49,7 @@ public class UserMessageCollectionTest extends AccountScreens {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pickScore(Activity screen, int gridId, int position) {
@@ -127,7 +129,7 @@ public class UserMessageCollectionTest extends AccountScreens {
         assertEquals("您还没有上传身份证照片哦", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/user/infoEdit"));
 
-        File photo = File.createTempFile("id", ".jpg");
+        File photo = File.createTempFile("idcard", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();

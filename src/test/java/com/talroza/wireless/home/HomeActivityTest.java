@@ -3,10 +3,11 @@ package com.talroza.wireless.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talroza.wireless.R;
+import com.talroza.wireless.activities.AlarmReceiver;
 import com.talroza.wireless.activities.HomeActivity;
 import com.talroza.wireless.activities.PopAdvActivity;
 import com.talroza.wireless.activities.WebViewActivity;
@@ -39,7 +41,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends HomeScreens {
 
-    private static Fragment shown(HomeActivity home, Class<?> type) {
+    private static Fragment fragment(HomeActivity home, Class<?> type) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f;
         }
@@ -51,7 +53,7 @@ public class HomeActivityTest extends HomeScreens {
         HomeActivity home = openHome(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 
         assertTrue(home.findViewById(R.id.studyplan_home).isSelected());
-        assertFalse(shown(home, StudyPlanFragment.class).isHidden());
+        assertFalse(fragment(home, StudyPlanFragment.class).isHidden());
         assertEquals("12", PersistentUtil.getGlobalValue("signCountDay"));
         Intent adv = started(home);
         assertEquals(PopAdvActivity.class.getName(), adv.getComponent().getClassName());
@@ -61,8 +63,8 @@ public class HomeActivityTest extends HomeScreens {
         ShadowLooper.idleMainLooper();
         assertTrue(home.findViewById(R.id.img_homework).isSelected());
         assertFalse(home.findViewById(R.id.studyplan_home).isSelected());
-        assertFalse(shown(home, CourseHomeworkFragmentNew.class).isHidden());
-        assertTrue(shown(home, StudyPlanFragment.class).isHidden());
+        assertFalse(fragment(home, CourseHomeworkFragmentNew.class).isHidden());
+        assertTrue(fragment(home, StudyPlanFragment.class).isHidden());
 
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.setFrom("teacher");
@@ -100,12 +102,16 @@ public class HomeActivityTest extends HomeScreens {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndCanBeIgnored() throws Exception {
+    public void theEveningReminderIsSetAndANewerVersionIsOfferedAndCanBeIgnored() throws Exception {
         PersistentUtil.setGlobalValue("http://127.0.0.1:1/adv.png", true);
         PersistentUtil.setGlobalValue("apkVersion", "{\"versionNo\":99,\"version\":\"9.9\",\"versionSize\":\"20M\","
                 + "\"descriptions\":[\"更快\",\"更稳\"],\"apkUrl\":\"http://127.0.0.1:1/app.apk\"}");
         HomeActivity home = openHome(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation)
+                .getSavedIntent().getComponent().getClassName());
 
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("最新版本：9.9", ((TextView) update.findViewById(R.id.version)).getText().toString());

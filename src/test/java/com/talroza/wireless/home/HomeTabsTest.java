@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -126,7 +128,9 @@ public class HomeTabsTest extends HomeScreens {
         home.findViewById(R.id.img_home).performClick();
         ViewPager pager = home.findViewById(R.id.viewpager_ch);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
+        ArrayList<View> tabs = new ArrayList<>();
+        home.findViewById(R.id.magicindicator_ch).findViewsWithText(tabs, "我的课程", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
         assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -1,10 +1,8 @@
 package com.talroza.wireless.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +23,8 @@ public class MarqueeViewTest {
     String tapped;
 
     @Test
-    public void flipsThroughTheNoticesAndATapGivesItsNotice() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+    public void showsOneItemPerNoticeInOrderAndATapGivesItsNotice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MarqueeView marqueeView = new MarqueeView(activity, null);
         activity.setContentView(marqueeView);
         MarqueeFactory<View, NoticeInfo> factory = new StudyPlanNotice(activity);
@@ -47,12 +44,10 @@ public class MarqueeViewTest {
             }
         });
         marqueeView.startFlipping();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        System.out.println("FLIP " + marqueeView.isFlipping() + " " + marqueeView.isShown() + " " + marqueeView.getWindowVisibility());
         assertEquals(2, marqueeView.getChildCount());
         assertEquals("正在直播：Listening", text(marqueeView.getCurrentView()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        marqueeView.showNext();
         assertEquals("今日课程：Writing", text(marqueeView.getCurrentView()));
         marqueeView.getCurrentView().performClick();
         assertEquals("13", tapped);

@@ -1,0 +1,51 @@
+package com.talroza.wireless.courses;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
+import com.talroza.wireless.activities.CourseNotesActivity;
+import com.talroza.wireless.activities.MyCourseNotesAvtivity;
+import com.talroza.wireless.beans.ClassNoteInfo;
+import com.talroza.wireless.beans.SectionInfo;
+import com.talroza.wireless.utils.PersistentUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseNotesTest extends CoursesScreens {
+
+    @Test
+    public void aSectionsNotesAreLoadedForItsCourse() throws Exception {
+        SectionInfo section = JSON.parseObject("{\"id\":301,\"title\":\"第一讲 审题\"}", SectionInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseNotesActivity.class)
+                .putExtra("SectionInfo", section).putExtra("CourseId", 31);
+        CourseNotesActivity activity = Robolectric.buildActivity(CourseNotesActivity.class, intent).setup().get();
+        answered("/course/notes");
+        assertEquals("31", server.last("/course/notes").query.get("id"));
+        assertEquals("301", server.last("/course/notes").query.get("part_id"));
+        assertEquals("第一讲 审题", ((TextView) activity.findViewById(R.id.tv_activityTitle)).getText().toString());
+        TextView name = activity.findViewById(R.id.txt_nick_name);
+        assertEquals("Wang", name.getText().toString());
+    }
+
+    @Test
+    public void myNotesAreGroupedBySectionForTheFirstBoughtCourse() throws Exception {
+        PersistentUtil.setGlobalValue("ibuyedEnsureCourses", "[{\"id\":31,\"name\":\"雅思写作强化班\"}]");
+        MyCourseNotesAvtivity activity = Robolectric.buildActivity(MyCourseNotesAvtivity.class).setup().get();
+        answered("/course/notesByCourse");
+        assertEquals("31", server.last("/course/notesByCourse").query.get("id"));
+        assertEquals("雅思写作强化班", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        StickyListHeadersListView list = activity.findViewById(R.id.stickylistView);
+        assertEquals("第一讲 审题", ((ClassNoteInfo) list.getItemAtPosition(0)).getPartName());
+    }
+}

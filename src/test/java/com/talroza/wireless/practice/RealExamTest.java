@@ -1,0 +1,53 @@
+package com.talroza.wireless.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.talroza.wireless.R;
+import com.talroza.wireless.activities.RealExamDetail;
+import com.talroza.wireless.activities.RealExamListNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealExamTest extends PracticeScreens {
+
+    @Test
+    public void theListOfTypesOpensAType() throws Exception {
+        RealExamListNew screen = open(RealExamListNew.class, intent(RealExamListNew.class));
+        ListView list = screen.findViewById(R.id.real_exam_listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("9", server.last("/realexam/list").query.get("id"));
+
+        list.performItemClick(null, 0, 0);
+        Intent next = started(screen);
+        assertEquals(RealExamDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPaperShowsItsSectionsAndTheExitDialogCloses() throws Exception {
+        RealExamDetail screen = open(RealExamDetail.class,
+                intent(RealExamDetail.class).putExtra("id", "5").putExtra("tag", 1));
+        waitFor(() -> "1/2".equals(text(screen, R.id.page_indicator)));
+        assertEquals("5", server.last("/realexam/detail").query.get("id"));
+        assertEquals("Section 1", text(screen, R.id.title));
+        assertTrue(shown(screen.findViewById(R.id.tip_view_swipe)));
+
+        screen.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.btn_right).performClick();
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        exit.findViewById(R.id.btn_left).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -34,7 +34,7 @@ class ChooseCategoryNewSaveListener extends OnHttpLoadListener {
 					activity.saveUserInfo(obj.getString("data"));
 					PersistentUtil.setGlobalValue("SHAREDPREF_CATEGORY_LABEL", category.getLabel());
 					// The id is stored in its string form here.
-					PersistentUtil.setGlobalValue("SHAREDPREF_CATEGORY_ID", "" + category.getId());
+					PersistentUtil.setGlobalValue("SHAREDPREF_CATEGORY_ID", category.getId());
 					//清楚缓存
 					PersistentUtil.setGlobalValue("WordDegreeText",null);
 					// -1 for currentWordDegree, together with the cleared text above, resets

@@ -26,7 +26,7 @@ class DefaultCategoryListener extends OnHttpLoadListener {
             if (jSONObject.getString("success").equals("true")) {
                 activity.saveUserInfo(jSONObject.getString("data"));
                 PersistentUtil.setGlobalValue("SHAREDPREF_CATEGORY_LABEL", "雅思");
-                PersistentUtil.setGlobalValue("SHAREDPREF_CATEGORY_ID", "9");
+                PersistentUtil.setGlobalValue("SHAREDPREF_CATEGORY_ID", 9);
 
                 activity.showToast("您已选择雅思作为默认考试类型");
 

@@ -355,6 +355,7 @@ public class EditQuestionActivity extends BaseActivity implements TextWatcher, O
 		View headView = View.inflate(this, R.layout.activity_question_edit_head, null);
 		ThemeManager.getInstance().addSkinViews(headView);
 		editText = (EditText) ViewHolder.get(headView, R.id.keywords);
+		editText.addTextChangedListener(this);
 		picGrid = (GridView) ViewHolder.get(headView, R.id.pic_grid);
 		topicView = ViewHolder.get(headView, R.id.question_view);
 		questionContentView = ViewHolder.get(headView, R.id.question_content);

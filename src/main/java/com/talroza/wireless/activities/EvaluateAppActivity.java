@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talroza.huanxin.ChatActivity;
+import com.talroza.wireless.R;
 import com.talroza.wireless.application.AppManager;
 import com.talroza.wireless.beans.User;
 import com.talroza.wireless.utils.UserAccount;

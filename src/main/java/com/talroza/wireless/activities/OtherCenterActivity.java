@@ -96,7 +96,7 @@ public class OtherCenterActivity extends BaseActivity {
 	}
 
 	//处理信息
-	private void parseUserInfo(String jsonData) {
+	void parseUserInfo(String jsonData) {
 		if (!StringUtils.isEmpty(jsonData)) {
 			JSONObject json;
 			LogUtils.d(jsonData);

@@ -133,8 +133,8 @@ public class PostDetailActivity extends BaseActivity implements ViewPager.OnPage
 	 */
 	static int recordState = RECORD_CHECK_MSG;
 	int recordCountdown = MAX_RECORD_SECONDS;
-	Handler recordHandler = new PostDetailRecordHandler(this);
-	Handler timerHandler = new PostDetailTimerHandler(this);
+	Handler recordHandler = new PostAudioHandler(this);
+	Handler timerHandler = new PostAnimHandler(this);
 	double recordAmplitude;
 	private int waveStepPx;
 	String recordFileName;
@@ -203,16 +203,16 @@ public class PostDetailActivity extends BaseActivity implements ViewPager.OnPage
 			umengEvent("a_122");
 			sendReply();
 			break;
-		case R.id.image:
+		case R.id.photoButton:
 			showPhotoDialog();
 			break;
-		case R.id.face_btn:
+		case R.id.expression:
 			expressionPanel.setVisibility(View.VISIBLE);
 			keyboardButton.setVisibility(View.VISIBLE);
 			emoticonButton.setVisibility(View.GONE);
 			hideSoftKeyboard();
 			break;
-		case R.id.keyboard_btn:
+		case R.id.keyboard:
 			expressionPanel.setVisibility(View.GONE);
 			keyboardButton.setVisibility(View.GONE);
 			emoticonButton.setVisibility(View.VISIBLE);
@@ -282,13 +282,13 @@ public class PostDetailActivity extends BaseActivity implements ViewPager.OnPage
 				photoDialog.dismiss();
 			}
 			break;
-		case R.id.delete_audio_btn:// 删除录音
+		case R.id.delete_btn:// 删除录音
 			audioPreviewPanel.setVisibility(View.GONE);
 			recordButton.setVisibility(View.VISIBLE);
 			AudioPlayHelper.getInstence().stop();
 			recordFileName = null;
 			break;
-		case R.id.play_audio_btn:
+		case R.id.recordPlayView:
 			AudioPlayHelper.getInstence().play((AudioPlayLayout) v,
 					AppConfig.AUDIO_CACHE_DIR + "/" + recordFileName, 0);
 			break;
@@ -305,7 +305,7 @@ public class PostDetailActivity extends BaseActivity implements ViewPager.OnPage
 		}
 	}
 
-	private void handleDetailResponse(String response) {
+	void handleDetailResponse(String response) {
 		listView.onRefreshComplete();
 		listView.onLoadMoreComplete();
 

@@ -56,7 +56,8 @@ public class QueryWordActivity extends BaseActivity implements
 		wordView.setText(word);
 	}
 
-	private final String youdaoApiUrl = "http://fanyi.youdao.com/openapi.do?"
+	// 在线词典的地址可由系统属性 talroza.dictionary 指定（如指向本机的替身）
+	private final String youdaoApiUrl = System.getProperty("talroza.dictionary", "http://fanyi.youdao.com/openapi.do?")
 			+ "keyfrom=YOUR_KEYFROM&key=YOUR_API_KEY&type=data&"
 			+ "doctype=json&version=1.1&q=";
 

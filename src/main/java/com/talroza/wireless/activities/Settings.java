@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.talroza.huanxin.ChatActivity;
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.ViewHolder;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.ApkUpdateInfo;
@@ -594,7 +595,7 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 	/**
 	 * 递归删除目录下的文件，返回删除的数量
 	 */
-	int clearCacheFolder(File dir) {
+	int deleteCacheDir(File dir) {
 		int deletedFiles = 0;
 		if (skipCacheCleanup) {
 			cacheCleanable = false;
@@ -602,7 +603,7 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 			try {
 				for (File child : dir.listFiles()) {
 					if (child.isDirectory()) {
-						deletedFiles += clearCacheFolder(child);
+						deletedFiles += deleteCacheDir(child);
 					}
 					if (child.delete()) {
 						deletedFiles++;
@@ -682,11 +683,11 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 		notification = new Notification();
 		notification.icon = 2130837912;
 		notification.flags = Notification.FLAG_NO_CLEAR;
-		notificationView = new RemoteViews(getPackageName(), 2130903326);
-		notificationView.setProgressBar(2131166309, 100, 0, false);
-		notificationView.setTextViewText(2131166310, "0%");
+		notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout_download_apk);
+		notificationView.setProgressBar(R.id.pbDownloadProgress, 100, 0, false);
+		notificationView.setTextViewText(R.id.tvProgressPercent, "0%");
 		notification.contentView = notificationView;
-		notificationManager.notify(2130903326, notification);
+		notificationManager.notify(R.layout.notification_layout_download_apk, notification);
 	}
 
 	/**

@@ -20,6 +20,7 @@ import com.talroza.wireless.common.BkzRequestParams;
 import com.talroza.wireless.common.utils.StringUtils;
 import com.talroza.wireless.theme.ThemeManager;
 import com.talroza.wireless.utils.HttpUtil;
+import com.talroza.wireless.utils.OrderCreateUtil;
 import com.talroza.wireless.utils.OrderCreateUtil.OnOrderCreater;
 import com.talroza.wireless.views.RefreshListView;
 import com.talroza.wireless.views.RefreshListView.OnLoadMoreListener;
@@ -239,8 +240,8 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 			}else if (intent != null && intent.getAction().equals("com.talroza.ielts.bind_phone_success_all_courses")) {
 				if(courseSelectedIndex>=0){
 					CourseInfo course=courses.get(courseSelectedIndex);
-					// A price above zero goes to the paid sign-up screen. Otherwise the course is
-					// marked as bought locally after a 1.5 second delay.
+					// A price above zero goes to the paid sign-up screen. Otherwise the free course is
+					// ordered after a 1.5 second delay, and onSuccess marks it as bought.
 					if(Float.parseFloat(course.getPrice())>0){
 						Intent intent2=new Intent(StudentsCourses.this, CourseSignUp.class);
 						intent2.putExtra("KEY_COURSEPRICE", course.getPrice());
@@ -253,14 +254,11 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 							progressDialog2.setMessage("生成订单中，请稍后...");
 						}
 						progressDialog2.show();
-						//处理免费的课程
+						//处理免费的课程：下单成功后 onSuccess 广播刷新，列表标记为已购买
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								courses.get(courseSelectedIndex).setIbuyed(true);
-								adapter.setData(courses);
-								courseSelectedIndex=-1;
-								progressDialog2.dismiss();
+								OrderCreateUtil.createOrder(course.getId() + "", true, null, StudentsCourses.this);
 							}
 						}, 1500);
 					}

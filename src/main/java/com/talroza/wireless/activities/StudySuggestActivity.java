@@ -82,7 +82,7 @@ public class StudySuggestActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case 2131165244:
+		case 2131165566:
 			// retry only after a failed load
 			if (emptyLayout.getErrorState() == 3) {
 				loadSuggestions();

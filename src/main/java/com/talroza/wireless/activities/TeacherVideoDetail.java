@@ -266,6 +266,12 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 					} else {
 						showQuestionInfo();
 					}
+					// Opened by id or uri, the list gets its adapter with the first answer.
+					if (replyAdapter == null) {
+						replyAdapter = new QuestionReply1Adapter(this, replyList, questionInfo, UserAccount
+								.getInstance().getUserId().equals(questionInfo.getUser().getId() + ""));
+						replyListView.setAdapter(replyAdapter);
+					}
 					// Page 1 replaces the list instead of adding to it.
 					if (pageid == 1) {
 						replyList.clear();
@@ -657,6 +663,8 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 	protected void initView() {
 		super.initView();
 		setActivityTitle("视频详情");
+		// A reply goes to the question until a reply row is tapped.
+		index = -1;
 		isPlayingFlag = getIntent().getIntExtra("KEY_IS_PLAYING", 0);
 		listPosition = getIntent().getIntExtra("KEY_LIST_POSITION", -1);
 		questionInfo = (OnlineQuestionInfo) getIntent()

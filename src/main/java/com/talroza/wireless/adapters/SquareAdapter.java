@@ -276,7 +276,7 @@ public class SquareAdapter extends MyBaseAdapter implements View.OnClickListener
 				questionLayout.setVisibility(View.GONE);
 			}
 
-			List<String> photos = new ArrayList<String>();
+			ArrayList<String> photos = new ArrayList<String>();
 			
 			// For video posts the first picture is already the cover, so the grid starts at index
 			// 1. Three pictures give two grid photos.

@@ -64,9 +64,8 @@ public class WordTestRankingAdapter extends CommonAdapter<WordTestRankingInfo>
         switch (v.getId())
         {
             case R.id.iv_head:
-                // The view's holder_tag value is read as the row position. It must be an Integer
-                // or this cast throws.
-                pos = (Integer) v.getTag(R.id.holder_tag);
+                // The row position that ViewHolder.setOnclick stored on the view.
+                pos = (Integer) v.getTag(R.id.trid_view_holder_tag);
                 Intent intent = new Intent();
                 intent.setClass(mContext, OtherCenterActivity.class);
                 intent.putExtra("id", mList.get(pos).getId());

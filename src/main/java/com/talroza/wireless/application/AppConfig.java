@@ -16,12 +16,12 @@ public class AppConfig {
 
 	// ---- storage
 	public static final String DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/talroza";
-	public static final String IMAGE_CACHE_DIR = DIR + "/images/cache";
-	public static final String IMAGE_TEMP_DIR = DIR + "/images/temp";
-	public static final String IMAGE_DOWNLOAD_DIR = DIR + "/images/download";
-	public static final String IMAGE_TEMP_PATH = IMAGE_TEMP_DIR + "/share_temp.jpg";
-	public static final String IMAGE_SHARESINAPATH = IMAGE_TEMP_DIR + "/share_img.jpg";
-	public static final String IMAGE_SHARE_COURSEPATH = IMAGE_TEMP_DIR + "/share_course.jpg";
+	public static final String IMAGE_CACHE_DIR = DIR + "/imagecache";
+	public static final String IMAGE_TEMP_DIR = DIR + "/temp/";
+	public static final String IMAGE_DOWNLOAD_DIR = DIR + "/download";
+	public static final String IMAGE_TEMP_PATH = IMAGE_TEMP_DIR + "share_temp.jpg";
+	public static final String IMAGE_SHARESINAPATH = IMAGE_TEMP_DIR + "share_img.jpg";
+	public static final String IMAGE_SHARE_COURSEPATH = IMAGE_TEMP_DIR + "share_course.jpg";
 	public static final String AUDIO_CACHE_DIR = DIR + "/audio";
 	public static final String WORD_DB_DIR = DIR + "/words/";
 	public static final String WORD_DB_PATH = WORD_DB_DIR + "words.db";

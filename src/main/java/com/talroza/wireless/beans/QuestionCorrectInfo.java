@@ -1,13 +1,15 @@
 package com.talroza.wireless.beans;
 
 /**
- * A teacher's correction of the span start..end of a typed answer: the original text and the comment.
+ * A teacher's correction of the span start..end of a typed answer: the original text and the comment;
+ * type 1 is drawn green.
  */
 public class QuestionCorrectInfo {
 	private int start;
 	private int end;
 	private String text;
 	private String cmts;
+	private int type;
 
 	public int getStart() {
 		return start;
@@ -39,5 +41,13 @@ public class QuestionCorrectInfo {
 
 	public void setCmts(String cmts) {
 		this.cmts = cmts;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 }

@@ -43,11 +43,11 @@ public class FavoriteKnowledgePointFragment extends BaseFragment implements
 	@Override
 	protected void initView() {
 		super.initView();
-		emptyLayout = getViewById(R.id.emptyview_blackboard);
+		emptyLayout = getViewById(R.id.empty_view);
 		emptyLayout.setOnClickListener(this);
 		emptyLayout.setErrorType(2);
 
-		listView = getViewById(R.id.lv_blackboard);
+		listView = getViewById(R.id.refresh_list_view);
 		listView.setCanRefresh(false);
 		listView.setCanLoadMore(true);
 		listView.setOnRefreshListener(this);
@@ -82,7 +82,7 @@ public class FavoriteKnowledgePointFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.emptyview_blackboard:
+		case R.id.empty_view:
 			// Skipped while already in state 2, which this click sets before loading, so repeat
 			// taps start no second request.
 			if (emptyLayout.getErrorState() != 2) {

@@ -63,7 +63,6 @@ import com.talroza.wireless.beans.OptionsT2;
 import com.talroza.wireless.beans.OtherUserAnswerInfo;
 import com.talroza.wireless.beans.QuestionCorrectInfo;
 import com.talroza.wireless.beans.QuestionInfo;
-import com.talroza.wireless.beans.QuestionVideo;
 import com.talroza.wireless.beans.User;
 import com.talroza.wireless.beans.WorkOption;
 import com.talroza.wireless.common.BkzRequestParams;
@@ -559,7 +558,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                         View v2 = v.findViewById(2131165793);
                         v.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         img.setScaleType(ImageView.ScaleType.FIT_XY);
-                        ImageLoader.getInstance().displayImage(questionInfo.getPics().get(i), img, new QuestionPicLoadingListener(this, v2));
+                        ImageLoader.getInstance().displayImage(questionInfo.getPics().get(i), img, new QuestionImageLoadListener(this, v2));
                         v2.setTag(i);
                         v2.setOnClickListener(this);
                         picContainer.addView(v);
@@ -938,7 +937,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
             }
         }
         // Posted 100 ms later, after the first layout pass.
-        rootContainer.postDelayed(new QuestionShownRunnable(this), 100);
+        rootContainer.postDelayed(new HideLoadingViewRunnable(this), 100);
 
         if (questionInfo.getSubsBtype1() == 82
                 || questionInfo.getSubsBtype1() == 92
@@ -1018,7 +1017,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
     /**
      * 处理其他用户作答列表的返回结果
      */
-    private void handleOtherAnswersResult(String result) {
+    void handleOtherAnswerResponse(String result) {
         // An empty reply counts as the end of the list and hides the whole section.
         if (StringUtils.isEmpty(result)) {
             otherAnswersHint.setVisibility(View.GONE);
@@ -1382,7 +1381,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
             }
             // Not added on display-only pages.
             if (!isOnlyDisplay && answerState == 2) {
-                answerResultLayout.getViewTreeObserver().addOnPreDrawListener(new AnswerPreDrawListener(this));
+                answerResultLayout.getViewTreeObserver().addOnPreDrawListener(new ScrollToViewOnPreDraw(this));
             }
         }
         // The original text button stays hidden while the paper is open, except for type 113.
@@ -1999,7 +1998,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
         HttpUtil httpUtil = new HttpUtil();
         httpUtil.send(HttpMethod.POST,
                 AppConfig.URL_JIAOJUAN, params,
-                new SubmitPaperListener(this));
+                new PaperSubmitListener(this));
     }
 
     private void showPhotoDialog() {

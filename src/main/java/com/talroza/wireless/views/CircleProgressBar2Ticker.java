@@ -19,7 +19,7 @@ class CircleProgressBar2Ticker implements Runnable{
             bar.currentProgress = 100;
             advanceProgress();
             CircleProgressBar2.uiHandler.removeCallbacks(this);
-            if (bar.loadingCallBack != null) bar.loadingCallBack.loadingComplete(bar);
+            if (bar.mLoadingCallBack != null) bar.mLoadingCallBack.loadingComplete(bar);
         } else {
             advanceProgress();
             CircleProgressBar2.uiHandler.postDelayed(this, 12);

@@ -86,6 +86,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         onClickListener = listener;
     }
 
+    /** Scrolls smoothly so that the list starts x pixels in. */
+    public void scrollTo(int x) {
+        scroller.startScroll(mNextX, 0, x - mNextX, 0);
+        requestLayout();
+    }
+
     public void setOnScrollStateChangedListener(OnScrollStateChangedListener listener) {
         scrollStateListener = listener;
     }

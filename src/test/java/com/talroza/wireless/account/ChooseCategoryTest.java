@@ -55,7 +55,7 @@ public class ChooseCategoryTest extends AccountScreens {
         assertEquals(1, picker.choosedId);
         list.performItemClick(null, 1, 2);
         picker.findViewById(R.id.btn_confirm_select).performClick();
-        waitFor(() -> "2".equals(PersistentUtil.getGlobalValue("SHAREDPREF_CATEGORY_ID")));
+        waitFor(() -> PersistentUtil.getGlobalValue("SHAREDPREF_CATEGORY_ID", 0) == 2);
 
         assertEquals("2", server.last("/user/categoryChange").query.get("id"));
         assertEquals("雅思培训类", PersistentUtil.getGlobalValue("SHAREDPREF_CATEGORY_LABEL"));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talroza.wireless.R;
+import com.talroza.wireless.activities.CacheVideoActivity;
 import com.talroza.wireless.activities.CourseDetailNew;
 import com.talroza.wireless.activities.CourseSignUp;
 import com.talroza.wireless.beans.CourseInfo;
@@ -79,5 +80,42 @@ public class CourseDetailNewTest extends CoursesScreens {
         assertEquals("讲得很清楚", server.last("/course/comment").param("content"));
         assertEquals("评论成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
+
+        detail.findViewById(R.id.btn_cache).performClick();
+        assertEquals(CacheVideoActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLiveCourseWithSeveralStartTimesAsksForOneBeforeSigningUp() throws Exception {
+        serve("courses-live");
+        CourseDetailNew detail = open();
+        assertEquals("请选择开课时间", ((TextView) detail.findViewById(R.id.tv_course_open_time)).getText().toString());
+
+        detail.findViewById(R.id.btn_buy).performClick();
+        assertEquals("请先选择开课时间", ShadowToast.getTextOfLatestToast());
+        assertNull(started(detail));
+    }
+
+    @Test
+    public void aPurchaseElsewhereReloadsTheCourseAsBought() throws Exception {
+        CourseDetailNew detail = open();
+        serve("courses-bought");
+        detail.sendBroadcast(new Intent("com.talroza.ielts.refresh_teacher_course").putExtra("KEY_COURSE_ID", 31));
+        answered("/course/detail2");
+        assertEquals("已购买", ((TextView) detail.findViewById(R.id.btn_buy)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_layout).getVisibility());
+    }
+
+    @Test
+    public void aCourseNotOnSaleYetIsReserved() throws Exception {
+        serve("courses-presale");
+        CourseDetailNew detail = open();
+        TextView buy = detail.findViewById(R.id.btn_buy);
+        assertEquals("立即预约", buy.getText().toString());
+        buy.performClick();
+        answered("/course/preSale");
+        assertEquals("33", server.last("/course/preSale").param("id"));
+        assertEquals("已预约", buy.getText().toString());
+        assertNull(started(detail));
     }
 }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -94,6 +97,24 @@ public class CourseSignUpTest extends CoursesScreens {
         waitFor(signUp::isFinishing);
         assertTrue(signUp.isFinishing());
         assertEquals(31, refreshes.get(0).getIntExtra("KEY_COURSE_ID", -1));
+    }
+
+    @Test
+    public void theBestCouponLowersThePriceAndTheAddressIsSentWithTheOrder() throws Exception {
+        CourseInfo course = JSON.parseObject("{\"id\":31,\"title\":\"雅思写作强化班\",\"price\":\"199\",\"cuseCoupon\":true,\"withPFile\":true,"
+                + "\"coupons\":[{\"id\":3,\"money\":50}]}", CourseInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseSignUp.class).putExtra("KEY_COURSE", course);
+        CourseSignUp signUp = Robolectric.buildActivity(CourseSignUp.class, intent).setup().get();
+        assertEquals("￥149.0", ((TextView) signUp.findViewById(R.id.pay_textview)).getText().toString());
+
+        signUp.findViewById(R.id.city_textview).performClick();
+        ListView provinces = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        provinces.performItemClick(null, 0, 0);
+        ((EditText) signUp.findViewById(R.id.address_edit)).setText("海淀区1号");
+        signUp.findViewById(R.id.pay_button).performClick();
+        answered("/pay/alipayOrder");
+        assertEquals("3", server.last("/pay/alipayOrder").param("couponid"));
+        assertEquals("北京海淀区1号", server.last("/pay/alipayOrder").param("address"));
     }
 
     @Test

@@ -23,7 +23,7 @@ public abstract class CoursesScreens {
     @Before
     public void serve() throws Exception {
         server = BackendServer.start(new File("src/test/resources/server/courses"));
-        UserAccount.getInstance().saveUser("{\"id\":7,\"token\":\"t7\",\"alias\":\"Lin\",\"icon\":\"\",\"mobile\":\"13800000000\"}");
+        UserAccount.getInstance().saveUser("{\"id\":7,\"token\":\"t7\",\"alias\":\"Lin\",\"icon\":\"\",\"mobile\":\"13800000000\",\"kefu\":{\"id\":2,\"alias\":\"Kefu\",\"weixin\":\"kf_ielts\"}}");
     }
 
     /** Serves another answer set (a directory under src/test/resources/server) from now on. */
@@ -40,7 +40,7 @@ public abstract class CoursesScreens {
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,8 +1,12 @@
 package com.talroza.wireless.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +37,7 @@ public class MyCoursesTest extends CoursesScreens {
         answered("/course/my");
         assertEquals("1", server.last("/course/my").query.get("pageid"));
         ListView list = activity.findViewById(R.id.my_courses_refresh_list_view);
-        assertEquals("雅思口语直播课", title(list, 2));
+        assertEquals("雅思口语体验课", title(list, 2));
 
         list.performItemClick(null, 2, 0);
         Intent next = started(activity);
@@ -50,5 +54,22 @@ public class MyCoursesTest extends CoursesScreens {
         assertEquals("8", server.last("/course/classHis").query.get("id"));
         assertEquals("Wang的课程", ((TextView) activity.findViewById(R.id.title_name)).getText().toString());
         assertEquals("雅思写作强化班", title((ListView) activity.findViewById(R.id.my_courses_refresh_list_view), 1));
+    }
+
+    @Test
+    public void aFreeCourseIsOrderedFromTheServerBeforeItCountsAsBought() throws Exception {
+        StudentsCourses activity = Robolectric.buildActivity(StudentsCourses.class).setup().get();
+        answered("/course/my");
+        ListView list = activity.findViewById(R.id.my_courses_refresh_list_view);
+        list.performItemClick(null, 2, 0);
+        CourseInfo free = (CourseInfo) list.getItemAtPosition(2);
+
+        activity.sendBroadcast(new Intent("com.talroza.ielts.bind_phone_success_all_courses"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(free.isIbuyed());
+        answered("/pay/alipayOrder");
+        assertEquals("32", server.last("/pay/alipayOrder").param("id"));
+        waitFor(free::isIbuyed);
+        assertTrue(free.isIbuyed());
     }
 }

@@ -85,10 +85,13 @@ public class TeacherTest extends CoursesScreens {
 
         detail.findViewById(R.id.btn_send_reply).performClick();
         assertEquals("就写点什么嘛", ShadowToast.getTextOfLatestToast());
-        ((EditText) detail.findViewById(R.id.mEditTextContent)).setText("明白了");
+        EditText input = detail.findViewById(R.id.mEditTextContent);
+        input.setText("明白了");
         detail.findViewById(R.id.btn_send_reply).performClick();
         answered("/square/reply1");
         assertEquals("77", server.last("/square/reply1").param("qaid"));
         assertEquals("明白了", server.last("/square/reply1").param("content"));
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", input.getText().toString());
     }
 }

@@ -98,7 +98,7 @@ public class HomeActivityTest extends HomeScreens {
 
         assertEquals("9", server.last("/user/categoryChange").param("id"));
         assertEquals("您已选择雅思作为默认考试类型", ShadowToast.getTextOfLatestToast());
-        assertEquals("9", PersistentUtil.getGlobalValue("SHAREDPREF_CATEGORY_ID"));
+        assertEquals(9, PersistentUtil.getGlobalValue("SHAREDPREF_CATEGORY_ID", 0));
     }
 
     @Test

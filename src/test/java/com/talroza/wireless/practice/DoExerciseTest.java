@@ -2,6 +2,7 @@ package com.talroza.wireless.practice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.talroza.wireless.R;
 import com.talroza.wireless.activities.DoExerciseActivity;
 import com.talroza.wireless.activities.FullTextActivity;
 import com.talroza.wireless.activities.QuestionIndexNew;
 import com.talroza.wireless.activities.QuestionSubmitLoadingActivity;
+import com.talroza.wireless.server.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,30 @@ public class DoExerciseTest extends PracticeScreens {
         screen.onBackPressed();
         exit.findViewById(R.id.btn_left).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aGroupedQuestionWantsAChoiceAndSendsIt() throws Exception {
+        DoExerciseActivity screen = open(DoExerciseActivity.class, intent(DoExerciseActivity.class)
+                .putExtra("id", "12").putExtra("examTestId", "3").putExtra("examTestQuestions",
+                        "[{\"id\":200,\"content\":\"Read it.\",\"groups\":[{\"id\":201,\"content\":\"Which?\","
+                                + "\"options\":[{\"id\":1,\"option\":\"A\"},{\"id\":2,\"option\":\"B\"}]}]}]"));
+        waitFor(() -> screen.findViewById(R.id.lv_options) != null);
+        ListView options = screen.findViewById(R.id.lv_options);
+        assertEquals(2, options.getAdapter().getCount());
+
+        screen.findViewById(R.id.btn_next).performClick();
+        assertEquals("您还没有选择答案", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/exercise/checkMockExam"));
+
+        options.getAdapter().getView(0, null, options).findViewById(R.id.section_container).performClick();
+        screen.findViewById(R.id.btn_next).performClick();
+        waitForRequest("/exercise/checkMockExam");
+        BackendServer.Request sent = server.last("/exercise/checkMockExam");
+        assertEquals("12", sent.param("hwid"));
+        assertEquals("3", sent.param("examid"));
+        assertEquals("201", sent.param("id"));
+        assertEquals("1", sent.param("oid"));
     }
 
     @Test

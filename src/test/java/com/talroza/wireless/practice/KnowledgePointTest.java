@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class KnowledgePointTest extends PracticeScreens {
 
     @Test
-    public void eachLabelGetsAPageOfItsOwnPoints() throws Exception {
+    public void eachLabelGetsAPageOfItsOwnPointsWhichCanBeFavouredAndOpened() throws Exception {
         PersistentUtil.setGlobalValue("ganhuoLabels", "{\"9\":[{\"tag\":\"read\",\"value\":\"阅读\"}]}");
         KnowledgePointListActivity screen = open(KnowledgePointListActivity.class, intent(KnowledgePointListActivity.class));
         waitFor(() -> server.requests().size() >= 2);
@@ -37,6 +37,10 @@ public class KnowledgePointTest extends PracticeScreens {
         assertTrue(labelled);
         ListView list = screen.findViewById(R.id.refresh_list_view);
         waitFor(() -> items(list) > 0);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ll_question_who_reply_like).performClick();
+        waitForRequest("/ganhuo/fav");
+        assertEquals("51", server.last("/ganhuo/fav").param("id"));
+
         list.performItemClick(null, 1, 0);
         Intent next = started(screen);
         assertEquals(KnowledgePointDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.server.BackendServer;
 import com.talroza.wireless.utils.UserAccount;
 
@@ -30,6 +31,8 @@ public abstract class PracticeScreens {
     @Before
     public void serve() throws Exception {
         server = BackendServer.start(new File("src/test/resources/server/practice"));
+        // A handed-in paper sets this app-wide flag; each test starts with answering still open.
+        AppConfig.isCompleteAnswer = false;
         UserAccount.getInstance().saveUser("{\"id\":7,\"token\":\"t7\",\"alias\":\"Lin\",\"icon\":\"\","
                 + "\"currentCategoryId\":9,\"currentCategoryLabel\":\"雅思\"}");
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.talroza.wireless.R;
+import com.talroza.wireless.activities.QuestionIndexNew;
 import com.talroza.wireless.activities.RealExamDetail;
 import com.talroza.wireless.activities.RealExamListNew;
 
@@ -41,6 +42,8 @@ public class RealExamTest extends PracticeScreens {
         assertEquals("5", server.last("/realexam/detail").query.get("id"));
         assertEquals("Section 1", text(screen, R.id.title));
         assertTrue(shown(screen.findViewById(R.id.tip_view_swipe)));
+        screen.findViewById(R.id.tip_view_swipe_bg).performClick();
+        assertFalse(shown(screen.findViewById(R.id.tip_view_swipe)));
 
         screen.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
@@ -49,5 +52,22 @@ public class RealExamTest extends PracticeScreens {
         screen.onBackPressed();
         exit.findViewById(R.id.btn_left).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anExerciseOfGroupedQuestionsShowsEachGroupWithItsOptions() throws Exception {
+        RealExamDetail screen = open(RealExamDetail.class, intent(RealExamDetail.class)
+                .putExtra("id", "6").putExtra("tag", 2).putExtra("exercisetype", "1"));
+        waitFor(() -> "1/2".equals(text(screen, R.id.page_indicator)));
+        assertEquals("6", server.last("/exercise/detail").query.get("sid"));
+        assertEquals("9", server.last("/exercise/detail").query.get("id"));
+        waitFor(() -> screen.findViewById(R.id.lv_options) != null);
+        assertEquals("Which is right?", text(screen, R.id.common_stem_content));
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lv_options)).getAdapter().getCount());
+
+        screen.findViewById(R.id.page_indicator).performClick();
+        Intent index = started(screen);
+        assertEquals(QuestionIndexNew.class.getName(), index.getComponent().getClassName());
+        assertEquals(2, index.getIntExtra("count", 0));
     }
 }

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 
-import com.talroza.wireless.common.ConfigManager;
+import com.talroza.wireless.application.TKOnlineApplication;
 import com.talroza.wireless.hybrid.MyWebChromeClient;
 import com.talroza.wireless.hybrid.MyWebview;
 import com.talroza.wireless.hybrid.NativeHandler;
@@ -30,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TKOnlineApplication.class)
 public class HybridBridgeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +45,6 @@ public class HybridBridgeTest {
     @Before
     public void openPage() throws Exception {
         server = BackendServer.start(new File("src/test/resources/server"));
-        ConfigManager.getInstance().init(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         webview = new MyWebview(activity);
         client = new MyWebChromeClient(webview);

@@ -1,0 +1,41 @@
+package com.talroza.wireless.courses;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.talroza.wireless.R;
+import com.talroza.wireless.activities.CourseDetailNew;
+import com.talroza.wireless.beans.CourseInfo;
+import com.talroza.wireless.fragments.CourseHomePageFragmentNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeTest extends CoursesScreens {
+
+    @Test
+    public void theCourseHomeListsEachKindOfCourseAndOpensOne() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseHomePageFragmentNew()).commitNow();
+        answered("/course/common");
+        waitFor(() -> server.requests().size() >= 4);
+        assertEquals(Arrays.asList("10", "11", "12", "13"), server.requests().stream()
+                .filter(r -> r.path.equals("/course/common")).map(r -> r.query.get("type")).sorted().collect(Collectors.toList()));
+        ListView list = host.findViewById(R.id.lv);
+        assertEquals("雅思写作强化班", ((CourseInfo) list.getItemAtPosition(1)).getTitle());
+
+        list.performItemClick(null, 1, 0);
+        Intent next = started(host);
+        assertEquals(CourseDetailNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("courseId"));
+    }
+}

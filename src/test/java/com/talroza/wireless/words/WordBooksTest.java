@@ -1,0 +1,111 @@
+package com.talroza.wireless.words;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talroza.wireless.R;
+import com.talroza.wireless.activities.MyUnknowWordActivity;
+import com.talroza.wireless.activities.MyWordsNoteActivity;
+import com.talroza.wireless.activities.MyWordsNoteListActivity;
+import com.talroza.wireless.activities.WordsMemorizeNew;
+import com.talroza.wireless.persistence.TkDataProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordBooksTest extends WordScreens {
+
+    @Before
+    public void providerUp() {
+        // the host creates the app's providers when it starts
+        Robolectric.setupContentProvider(TkDataProvider.class, TkDataProvider.CONTENT_URL);
+    }
+
+    private static void unknown(String word, String base) {
+        ContentValues values = new ContentValues();
+        values.put("WORD", word);
+        values.put("BASE", base);
+        values.put("DEGREE", 8);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, values);
+    }
+
+    @Test
+    public void unknownWordsAreListedExplainedAndMemorized() {
+        unknown("abandon", "v. 放弃");
+        unknown("accent", "n. 口音");
+        MyUnknowWordActivity book = Robolectric.buildActivity(MyUnknowWordActivity.class).setup().get();
+        ListView list = (ListView) book.findViewById(R.id.unknown_list);
+        assertEquals(2, list.getAdapter().getCount());
+
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("accent", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        row.findViewById(R.id.tvAdd).performClick();
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals("n. 口音", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+
+        book.findViewById(R.id.start_memorize).performClick();
+        Intent memorize = started(book);
+        assertEquals(WordsMemorizeNew.class.getName(), memorize.getComponent().getClassName());
+        assertEquals(3, memorize.getIntExtra("type", 0));
+        assertEquals(2, memorize.getParcelableArrayListExtra("words").size());
+
+        // "移出生词本" on the first row
+        book.onContextItemSelected(new RoboMenuItem(0) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+            }
+        });
+        assertEquals(1, list.getAdapter().getCount());
+        Cursor left = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, null, null, null, null);
+        assertEquals(1, left.getCount());
+        left.close();
+    }
+
+    @Test
+    public void anEmptyReviewBookShowsItsTip() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyUnknowWordActivity.class)
+                .putExtra("isUnKnowWord", false);
+        MyUnknowWordActivity book = Robolectric.buildActivity(MyUnknowWordActivity.class, intent).setup().get();
+        assertEquals(View.GONE, book.findViewById(R.id.content_container).getVisibility());
+        assertEquals("复习本是空的", ((TextView) book.findViewById(R.id.empty_tip_title)).getText().toString());
+    }
+
+    @Test
+    public void notesListTheGroupsThenTheWordsOfOne() throws Exception {
+        MyWordsNoteActivity notes = Robolectric.buildActivity(MyWordsNoteActivity.class).setup().get();
+        GridView parts = (GridView) notes.findViewById(R.id.partGrid);
+        waitFor(() -> parts.getAdapter() != null);
+        assertEquals(2, parts.getAdapter().getCount());
+        parts.performItemClick(null, 1, 0);
+        Intent open = started(notes);
+        assertEquals(MyWordsNoteListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, open.getIntExtra("part", 0));
+
+        MyWordsNoteListActivity group = Robolectric.buildActivity(MyWordsNoteListActivity.class, open).setup().get();
+        ListView list = (ListView) group.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals("2", server.last("/words/partWords").query.get("part"));
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.tvAdd).performClick();
+        row = list.getAdapter().getView(0, row, list);
+        assertEquals("v. 放弃\n抛弃", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+    }
+}

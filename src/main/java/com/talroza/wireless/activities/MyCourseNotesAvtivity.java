@@ -84,7 +84,7 @@ public class MyCourseNotesAvtivity extends BaseActivity implements CategoryCours
 	@Override
 	public void onClickBtn(int btnId) {
 		switch (btnId) {
-		case R.id.button_left:
+		case R.id.left_btn:
 			finish();
 			break;
 

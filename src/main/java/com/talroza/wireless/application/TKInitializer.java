@@ -55,6 +55,7 @@ public class TKInitializer {
         builder.diskCache(new UnlimitedDiskCache(new File(AppConfig.IMAGE_CACHE_DIR)));
         // LIFO serves the most recently requested images first.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        builder.defaultDisplayImageOptions(options);
         
         ImageLoader.getInstance().init(builder.build());
 	}

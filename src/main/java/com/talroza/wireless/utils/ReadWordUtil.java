@@ -12,6 +12,8 @@ import com.lidroid.xutils.HttpUtils;
 import java.io.File;
 
 public class ReadWordUtil implements MediaPlayer.OnPreparedListener{
+	// 单词发音的地址可由系统属性 talroza.wordvoice 指定（如指向本机的替身）
+	static final String VOICE_URL = System.getProperty("talroza.wordvoice", "http://dict.youdao.com/dictvoice?audio=");
 
 	private static MediaPlayer player;
 	public static ReadWordUtil mReadWordUtil;
@@ -62,7 +64,7 @@ public class ReadWordUtil implements MediaPlayer.OnPreparedListener{
 		word=word.replaceAll("'","");
 		// This builds the same URL as readWord from the same stripped text, so the download lands
 		// on the file name readWord checks.
-		audioUrl="http://dict.youdao.com/dictvoice?audio="+TkTextUtil.utf8UrlEncode(word);
+		audioUrl=VOICE_URL+TkTextUtil.utf8UrlEncode(word);
 		
 		if (database==null) {
 			if (TDevice.hasInternet()) {
@@ -113,7 +115,7 @@ public class ReadWordUtil implements MediaPlayer.OnPreparedListener{
 		word=word.replaceAll("<fr>", "");
 		word=word.replaceAll("</fr>", "");
 		word=word.replaceAll("'","");
-		String url="http://dict.youdao.com/dictvoice?audio="+TkTextUtil.utf8UrlEncode(word);
+		String url=VOICE_URL+TkTextUtil.utf8UrlEncode(word);
 		currentUrl=url;
 		File f=new File(AppConfig.AUDIO_CACHE_DIR+"/"+url.hashCode());
 		if (f.exists()) {

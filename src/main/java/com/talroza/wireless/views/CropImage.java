@@ -62,8 +62,15 @@ public class CropImage {
         new Thread(new CropImageSyncRunnable(this)).start();
     }
 
-    public void rotate(float degrees) {
-        new Thread(new CropImageRotateTask(this, degrees)).start();
+    public void rotate(final float degrees) {
+        // The rotation clears the crop frame, so a new one is placed on the rotated picture.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new CropImageRotateTask(CropImage.this, degrees).run();
+                new CropImageSyncRunnable(CropImage.this).run();
+            }
+        }).start();
     }
 
     public Bitmap getCroppedBitmap() {

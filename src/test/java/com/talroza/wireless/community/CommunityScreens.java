@@ -11,16 +11,12 @@ import com.talroza.wireless.utils.UserAccount;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.annotation.Config;
-
-import com.talroza.wireless.application.TKOnlineApplication;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the community tests share: the backend stand-in, a signed-in user and waiting for answers. */
-@Config(application = TKOnlineApplication.class)
 public abstract class CommunityScreens {
     protected BackendServer server;
 

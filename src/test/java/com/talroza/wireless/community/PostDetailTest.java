@@ -1,25 +1,35 @@
 package com.talroza.wireless.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.talroza.wireless.R;
+import com.talroza.wireless.activities.AlbumActivity;
 import com.talroza.wireless.activities.PostDetailActivity;
+import com.talroza.wireless.beans.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest extends CommunityScreens {
@@ -42,6 +52,13 @@ public class PostDetailTest extends CommunityScreens {
 
         post.findViewById(R.id.btn_send).performClick();
         assertEquals("就写点什么嘛", ShadowToast.getTextOfLatestToast());
+
+        post.findViewById(R.id.expression).performClick();
+        assertEquals(View.VISIBLE, post.findViewById(R.id.ll_face_container).getVisibility());
+        ViewPager faces = (ViewPager) post.findViewById(R.id.vPager);
+        waitFor(() -> faces.getChildCount() > 0);
+        ((GridView) faces.getChildAt(0).findViewById(R.id.gridview)).performItemClick(null, 1, 0);
+        assertEquals("[ee_2]", ((EditText) post.findViewById(R.id.editText)).getText().toString());
 
         ((EditText) post.findViewById(R.id.editText)).setText("Thanks!");
         post.findViewById(R.id.btn_send).performClick();
@@ -71,5 +88,28 @@ public class PostDetailTest extends CommunityScreens {
         post.findViewById(R.id.btn_send).performClick();
         assertEquals("就说点什么嘛", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/square/reply1"));
+    }
+
+    @Test
+    public void aPictureReplyUploadsThePictureChosenInTheAlbum() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
+        intent.putExtra("id", "31");
+        PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        waitFor(() -> post.findViewById(R.id.photoButton) != null);
+        post.findViewById(R.id.photoButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_btn).performClick();
+        Intent album = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+
+        ImageItem picture = new ImageItem();
+        picture.setSourcePath(new File("src/test/resources/community/photo.png").getAbsolutePath());
+        ArrayList<ImageItem> chosen = new ArrayList<ImageItem>();
+        chosen.add(picture);
+        shadowOf(post).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("img_list", chosen));
+        ((EditText) post.findViewById(R.id.editText)).setText("See my notes");
+        post.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> server.last("/square/reply1") != null);
+        assertEquals("See my notes", server.last("/square/reply1").param("content"));
+        assertNotNull(server.last("/square/reply1").files.get("pics"));
     }
 }

@@ -13,6 +13,8 @@ import com.talroza.wireless.R;
 import com.talroza.wireless.activities.PostDetailActivity;
 import com.talroza.wireless.activities.PostListActivity;
 import com.talroza.wireless.activities.SearchQuesActivity;
+import com.talroza.wireless.activities.SquareMessageActivity;
+import com.talroza.wireless.utils.PreferenceUtils;
 import com.talroza.wireless.beans.OnlineQuestionInfo;
 import com.talroza.wireless.beans.SquareInfo;
 
@@ -26,12 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 public class SquareTest extends CommunityScreens {
 
     @Test
-    public void showsTheBannerAndThePostsAndOpensAPost() throws Exception {
+    public void showsTheBannerThePostsAndTheNewRepliesAndOpensThem() throws Exception {
         SquareInfo square = new SquareInfo();
         square.setId(3);
         square.setName("Writing");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class);
         intent.putExtra("squareInfo", square);
+        PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), "sp_square_msg_count", 2);
         PostListActivity screen = Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
         waitFor(() -> server.last("/square/banner") != null && server.last("/square/onlineQues") != null);
         ListView list = (ListView) screen.findViewById(R.id.list);
@@ -50,6 +53,10 @@ public class SquareTest extends CommunityScreens {
         Intent opened = started(screen);
         assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31, ((OnlineQuestionInfo) opened.getSerializableExtra("onlineQuestionInfo")).getId());
+
+        assertEquals("2条新消息", ((TextView) screen.findViewById(R.id.txt_unread_message_hint)).getText().toString());
+        screen.findViewById(R.id.linear_unread_message).performClick();
+        assertEquals(SquareMessageActivity.class.getName(), started(screen).getComponent().getClassName());
 
         screen.findViewById(R.id.ibtn_search).performClick();
         assertEquals(SearchQuesActivity.class.getName(), started(screen).getComponent().getClassName());

@@ -51,7 +51,7 @@ public class LoginActivityTest extends AccountScreens {
         assertEquals("13800000000", sent.param("username"));
         assertEquals("secret", sent.param("password"));
         assertEquals("Lin", UserAccount.getInstance().getUser().getAlias());
-        assertEquals(HomeActivity.class.getName(), started(login));
+        assertEquals(HomeActivity.class.getName(), lastStarted(login).getComponent().getClassName());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class PerfectInformationTest extends AccountScreens {
         assertEquals(picture.getName(), sent.files.get("icon"));
         assertEquals("资料修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Mei", UserAccount.getInstance().getUser().getAlias());
-        assertEquals(HomeActivity.class.getName(), started(screen));
+        assertEquals(HomeActivity.class.getName(), lastStarted(screen).getComponent().getClassName());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class RegisterOrResetActivityTest extends AccountScreens {
         assertEquals("secret", reg.param("password"));
         assertEquals("default", reg.param("channel"));
         assertEquals("Lin", UserAccount.getInstance().getUser().getAlias());
-        assertEquals(HomeActivity.class.getName(), started(screen));
+        assertEquals(HomeActivity.class.getName(), lastStarted(screen).getComponent().getClassName());
 
         // the whole minute runs out and the button can send again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));

@@ -63,7 +63,7 @@ public class CourseDetailNewTest extends CoursesScreens {
 
     @Test
     public void aBoughtCoursePlaysItsSectionsAndTakesComments() throws Exception {
-        serve("courses-bought");
+        serve("src/test/resources/server/courses-bought");
         CourseDetailNew detail = open();
         tapFirstSection(detail);
         assertEquals(View.GONE, detail.findViewById(R.id.iv_cover).getVisibility());
@@ -87,7 +87,7 @@ public class CourseDetailNewTest extends CoursesScreens {
 
     @Test
     public void aLiveCourseWithSeveralStartTimesAsksForOneBeforeSigningUp() throws Exception {
-        serve("courses-live");
+        serve("src/test/resources/server/courses-live");
         CourseDetailNew detail = open();
         assertEquals("请选择开课时间", ((TextView) detail.findViewById(R.id.tv_course_open_time)).getText().toString());
 
@@ -99,7 +99,7 @@ public class CourseDetailNewTest extends CoursesScreens {
     @Test
     public void aPurchaseElsewhereReloadsTheCourseAsBought() throws Exception {
         CourseDetailNew detail = open();
-        serve("courses-bought");
+        serve("src/test/resources/server/courses-bought");
         detail.sendBroadcast(new Intent("com.talroza.ielts.refresh_teacher_course").putExtra("KEY_COURSE_ID", 31));
         answered("/course/detail2");
         assertEquals("已购买", ((TextView) detail.findViewById(R.id.btn_buy)).getText().toString());
@@ -108,7 +108,7 @@ public class CourseDetailNewTest extends CoursesScreens {
 
     @Test
     public void aCourseNotOnSaleYetIsReserved() throws Exception {
-        serve("courses-presale");
+        serve("src/test/resources/server/courses-presale");
         CourseDetailNew detail = open();
         TextView buy = detail.findViewById(R.id.btn_buy);
         assertEquals("立即预约", buy.getText().toString());

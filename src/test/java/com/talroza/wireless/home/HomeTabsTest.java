@@ -89,8 +89,7 @@ public class HomeTabsTest extends HomeScreens {
         Files.write(new File(dir, "course/homework.json").toPath(), ("{\"success\":true,\"data\":[{\"dateStr\":\""
                 + today + "\",\"clientCourseParts\":[{\"title\":\"听力精讲\",\"teacherCourseName\":\"王老师\"}]}]}")
                 .getBytes("UTF-8"));
-        server.stop();
-        server = com.talroza.wireless.server.BackendServer.start(dir);
+        serve(dir.getPath());
 
         HomeActivity home = home();
         home.findViewById(R.id.tab_classschedule).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talroza.wireless.R;
 import com.talroza.wireless.activities.AnalysisActivity;
@@ -23,14 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 public class StudyReportTest extends MeScreens {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void reportIsShownAndSharedWithItsNumbers() throws Exception {
@@ -84,8 +77,7 @@ public class StudyReportTest extends MeScreens {
 
     @Test
     public void aBrokenAnswerCanBeRetried() throws Exception {
-        server.stop();
-        server = com.talroza.wireless.server.BackendServer.start(new File("src/test/resources/server/me-broken"));
+        serve("src/test/resources/server/me-broken");
         StudySuggestActivity screen = Robolectric.buildActivity(StudySuggestActivity.class).setup().get();
         EmptyLayout empty = (EmptyLayout) screen.findViewById(R.id.layout_empty);
         waitFor(() -> empty.getErrorState() == 3);

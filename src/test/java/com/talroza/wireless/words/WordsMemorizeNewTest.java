@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talroza.wireless.R;
 import com.talroza.wireless.activities.StudyExerciseActivity;
@@ -29,10 +28,6 @@ public class WordsMemorizeNewTest extends WordScreens {
         w.setBase(base);
         w.setEnglish(english);
         return w;
-    }
-
-    private static String text(WordsMemorizeNew screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

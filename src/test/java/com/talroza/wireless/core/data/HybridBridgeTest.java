@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 
-import com.talroza.wireless.application.TKOnlineApplication;
 import com.talroza.wireless.hybrid.MyWebChromeClient;
 import com.talroza.wireless.hybrid.MyWebview;
 import com.talroza.wireless.hybrid.NativeHandler;
@@ -30,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TKOnlineApplication.class)
 public class HybridBridgeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

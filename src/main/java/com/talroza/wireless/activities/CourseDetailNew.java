@@ -85,7 +85,7 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 	int sectionId;
 	String videoUrl;
 	private ImageView coverImage;
-	private View commentLayout, cacheButton;
+	private View commentLayout;
 	private TextView priceText;
 	private AudioManager audioManager;
 	private int maxVolume, startVolume = -1;
@@ -131,7 +131,6 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 		viewPager = getViewById(R.id.pager);
 		buyButton = getViewById(R.id.btn_buy, true);
 		priceText = getViewById(R.id.price_textview);
-		cacheButton = getViewById(R.id.btn_cache, true);
 		commentLayout = getViewById(R.id.comment_layout);
 		commentInput = getViewById(R.id.comment_edit);
 		commentLoadingView = getViewById(R.id.comment_loading);
@@ -218,7 +217,6 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 		ImageLoader.getInstance().displayImage(courseInfo.getPicV416Big(), coverImage);
 		priceText.setText(Float.parseFloat(courseInfo.getPrice()) == 0 ? "免费" : "￥" + courseInfo.getPrice());
 		commentLayout.setVisibility(courseInfo.isIbuyed() ? View.VISIBLE : View.GONE);
-		cacheButton.setVisibility(courseInfo.isIbuyed() ? View.VISIBLE : View.GONE);
 		if (courseInfo.isIbuyed()) {
 			buyButton.setText("已购买");
 		} else if (courseInfo.isSaledown()) {
@@ -443,11 +441,6 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 			break;
 		case R.id.btn_send:
 			sendComment();
-			break;
-		case R.id.btn_cache:
-			Bundle bundle = new Bundle();
-			bundle.putSerializable("KEY_COURSE", courseInfo);
-			openActivity(CacheVideoActivity.class, bundle);
 			break;
 		default:
 			break;

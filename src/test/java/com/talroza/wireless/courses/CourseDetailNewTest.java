@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talroza.wireless.R;
-import com.talroza.wireless.activities.CacheVideoActivity;
 import com.talroza.wireless.activities.CourseDetailNew;
 import com.talroza.wireless.activities.CourseSignUp;
 import com.talroza.wireless.beans.CourseInfo;
@@ -81,8 +80,6 @@ public class CourseDetailNewTest extends CoursesScreens {
         assertEquals("评论成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
 
-        detail.findViewById(R.id.btn_cache).performClick();
-        assertEquals(CacheVideoActivity.class.getName(), started(detail).getComponent().getClassName());
     }
 
     @Test

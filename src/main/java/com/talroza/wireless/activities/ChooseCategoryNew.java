@@ -117,6 +117,9 @@ public class ChooseCategoryNew extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case 2131165237: // 关闭
+			onBackPressed();
+			break;
 		case 2131165307: // 确认
 			// A category id of 0 means nothing has been chosen yet.
 			if (choosedId == 0) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.talroza.wireless.activities.LoginActivity;
 import com.talroza.wireless.utils.OnHttpLoadListener;
+import com.talroza.wireless.utils.UserAccount;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +26,7 @@ class LogoutListener extends OnHttpLoadListener {
 		try {
 			JSONObject json = new JSONObject(response);
 			if (json.getBoolean("success")) {
+				UserAccount.getInstance().doLogout();
 				Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
 				// CLEAR_TOP drops any activities above an existing LoginActivity in the task.
 				// Finishing the host activity keeps Back from returning to it.

@@ -65,6 +65,15 @@ public class ChooseCategoryTest extends AccountScreens {
     }
 
     @Test
+    public void aPickerThatMayBeLeftClosesFromItsCloseButton() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCategoryNew.class)
+                .putExtra("candismiss", true);
+        ChooseCategoryNew picker = Robolectric.buildActivity(ChooseCategoryNew.class, intent).setup().get();
+        picker.findViewById(R.id.btn_back).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
     public void firstChoiceIsRequiredThenSavedWithItsTutorTest() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCategoryFirst.class)
                 .putExtra("show_sirenzhujiao", true);

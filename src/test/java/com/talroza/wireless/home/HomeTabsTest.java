@@ -1,6 +1,7 @@
 package com.talroza.wireless.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.talroza.wireless.activities.HomeActivity;
 import com.talroza.wireless.activities.LoginActivity;
 import com.talroza.wireless.activities.WebViewActivity;
 import com.talroza.wireless.utils.PersistentUtil;
+import com.talroza.wireless.utils.UserAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +121,7 @@ public class HomeTabsTest extends HomeScreens {
         waitFor(home::isFinishing);
         assertNotNull(server.last("/user/logout"));
         assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertFalse(UserAccount.getInstance().isLogin());
     }
 
     @Test

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * BlackboardPraise 请求的回调：界面已先行更新，这里只提示服务器返回的消息
  */
-final class BlackboardPraiseCallback extends OnHttpLoadListener {
+class BlackboardPraiseCallback extends OnHttpLoadListener {
 	final Context context;
 
 	BlackboardPraiseCallback(Context context) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,7 +21,6 @@ import com.talroza.wireless.server.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +38,7 @@ public class DoExerciseTest extends PracticeScreens {
         screen.findViewById(R.id.textview_error_check).performClick();
         assertEquals("这不是题目，不需要纠错噢", ShadowToast.getTextOfLatestToast());
 
-        screen.onBackPressed();
-        Dialog exit = ShadowDialog.getLatestDialog();
-        exit.findViewById(R.id.btn_right).performClick();
-        assertFalse(screen.isFinishing());
-        screen.onBackPressed();
-        exit.findViewById(R.id.btn_left).performClick();
-        assertTrue(screen.isFinishing());
+        backAsksThenLeaves(screen);
     }
 
     @Test

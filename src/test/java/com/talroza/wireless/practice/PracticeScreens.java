@@ -1,12 +1,17 @@
 package com.talroza.wireless.practice;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.Screens;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.utils.UserAccount;
@@ -14,6 +19,7 @@ import com.talroza.wireless.utils.UserAccount;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the practice tests share: the backend stand-in, a signed-in user, opening screens. */
 public abstract class PracticeScreens extends Screens {
@@ -35,6 +41,17 @@ public abstract class PracticeScreens extends Screens {
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Back asks first: "stay" keeps the screen open, "leave" closes it. */
+    protected static void backAsksThenLeaves(Activity screen) {
+        screen.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.btn_right).performClick();
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        exit.findViewById(R.id.btn_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     protected static boolean shown(View view) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -16,7 +15,6 @@ import com.talroza.wireless.activities.RealExamListNew;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealExamTest extends PracticeScreens {
@@ -45,13 +43,7 @@ public class RealExamTest extends PracticeScreens {
         screen.findViewById(R.id.tip_view_swipe_bg).performClick();
         assertFalse(shown(screen.findViewById(R.id.tip_view_swipe)));
 
-        screen.onBackPressed();
-        Dialog exit = ShadowDialog.getLatestDialog();
-        exit.findViewById(R.id.btn_right).performClick();
-        assertFalse(screen.isFinishing());
-        screen.onBackPressed();
-        exit.findViewById(R.id.btn_left).performClick();
-        assertTrue(screen.isFinishing());
+        backAsksThenLeaves(screen);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.talroza.wireless.R;
 import com.talroza.wireless.activities.HomeActivity;
@@ -101,11 +102,17 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void laterStartLoggedOutLeadsToUnLogin() {
+    public void laterStartLoggedOutShowsTheCachedSplashAndLeadsToUnLogin() throws Exception {
         guideAlreadyShown();
         UserAccount.getInstance().doLogout();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(UnLoginActivity.class.getName(), passSplash(welcome).getComponent().getClassName());
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        String name = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("md5").digest(splashUrl.getBytes())));
+        waitFor(() -> new File(AppConfig.IMAGE_CACHE_DIR + "/" + name).length() > 0);
+        assertEquals(UnLoginActivity.class.getName(), passSplash(first).getComponent().getClassName());
+
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertNotNull(((ImageView) again.findViewById(R.id.iv_welcome)).getDrawable());
+        assertEquals(UnLoginActivity.class.getName(), passSplash(again).getComponent().getClassName());
     }
 
     @Test

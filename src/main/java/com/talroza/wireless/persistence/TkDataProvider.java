@@ -42,34 +42,34 @@ public class TkDataProvider extends ContentProvider{
     /**
      * @description 学习记录表
      */
-    public static Uri CONTENT_URI_STUDY_HISTORY;
+    public static Uri CONTENT_URI_STUDY_HISTORY = Uri.parse("content://"+ CONTENT_URL + "/" +studyHistoryTable);
     /**
      * @description 考试答案表
      */
-    public static Uri CONTENT_URI_EXAM_ANSWER;
+    public static Uri CONTENT_URI_EXAM_ANSWER = Uri.parse("content://"+ CONTENT_URL + "/" +examAnswerTable);
     /**
      * @description 模拟考试历史记录
      */
-    public static Uri CONTENT_URI_REAL_EXAM_HISTORY;
+    public static Uri CONTENT_URI_REAL_EXAM_HISTORY = Uri.parse("content://"+ CONTENT_URL + "/" +realExamHistoryTable);
     /**
      * @description 生词表
      */
-    public static Uri CONTENT_URI_UNKNOWN_WORD;
+    public static Uri CONTENT_URI_UNKNOWN_WORD = Uri.parse("content://"+ CONTENT_URL + "/" +unknownWordTable);
     /**
      * @description 已学单词表
      */
-    public static Uri CONTENT_URI_KNOWN_WORD;
+    public static Uri CONTENT_URI_KNOWN_WORD = Uri.parse("content://"+ CONTENT_URL + "/" +knownWordTable);
     /**
      * @description 学习计划子项目状态
      */
-    public static Uri CONTENT_URI_PLAN_ITEM_STATUS;
+    public static Uri CONTENT_URI_PLAN_ITEM_STATUS = Uri.parse("content://"+ CONTENT_URL + "/" +planItemStatusTable);
     /**
      * @description 帖子点赞列表
      */
-    public static Uri CONTENT_URI_FORUM_LIKE_STATUS;
+    public static Uri CONTENT_URI_FORUM_LIKE_STATUS = Uri.parse("content://"+ CONTENT_URL + "/" +forumLikeStatusTable);
     /**
-     * Static and filled in onCreate, like the CONTENT_URI_* fields, which stay null until this
-     * provider has been created.
+     * Static and filled in onCreate. The CONTENT_URI_* fields have their values from the start, so
+     * the first call that names one creates this provider.
      */
     private static UriMatcher uriMatcher;
     @Override
@@ -152,13 +152,6 @@ public class TkDataProvider extends ContentProvider{
     
     @Override
     public boolean onCreate() {
-        CONTENT_URI_STUDY_HISTORY = Uri.parse("content://"+ CONTENT_URL + "/" +studyHistoryTable);
-        CONTENT_URI_EXAM_ANSWER = Uri.parse("content://"+ CONTENT_URL + "/" +examAnswerTable);
-        CONTENT_URI_REAL_EXAM_HISTORY = Uri.parse("content://"+ CONTENT_URL + "/" +realExamHistoryTable);
-        CONTENT_URI_UNKNOWN_WORD = Uri.parse("content://"+ CONTENT_URL + "/" +unknownWordTable);
-        CONTENT_URI_KNOWN_WORD = Uri.parse("content://"+ CONTENT_URL + "/" +knownWordTable);
-        CONTENT_URI_PLAN_ITEM_STATUS = Uri.parse("content://"+ CONTENT_URL + "/" +planItemStatusTable);
-        CONTENT_URI_FORUM_LIKE_STATUS = Uri.parse("content://"+ CONTENT_URL + "/" +forumLikeStatusTable);
         // With a NO_MATCH root, any other path, including one with a trailing id, matches -1.
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI(CONTENT_URL, studyHistoryTable, STUDY_HISTORY);

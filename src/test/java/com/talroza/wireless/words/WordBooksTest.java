@@ -16,10 +16,10 @@ import com.talroza.wireless.R;
 import com.talroza.wireless.activities.MyUnknowWordActivity;
 import com.talroza.wireless.activities.MyWordsNoteActivity;
 import com.talroza.wireless.activities.MyWordsNoteListActivity;
+import com.talroza.wireless.activities.StudyExerciseActivity;
 import com.talroza.wireless.activities.WordsMemorizeNew;
 import com.talroza.wireless.persistence.TkDataProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +29,6 @@ import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordBooksTest extends WordScreens {
-
-    @Before
-    public void providerUp() {
-        // the host creates the app's providers when it starts
-        Robolectric.setupContentProvider(TkDataProvider.class, TkDataProvider.CONTENT_URL);
-    }
 
     private static void unknown(String word, String base) {
         ContentValues values = new ContentValues();
@@ -76,6 +70,32 @@ public class WordBooksTest extends WordScreens {
                 .query(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, null, null, null, null);
         assertEquals(1, left.getCount());
         left.close();
+    }
+
+    @Test
+    public void aWordAnsweredRightInTheWordTestIsInTheReviewBook() throws Exception {
+        installWordDb(wordDbPath());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), StudyExerciseActivity.class)
+                .putExtra("type", 101).putExtra("wordPart", 1).putExtra("wordType", 2);
+        StudyExerciseActivity test = Robolectric.buildActivity(StudyExerciseActivity.class, start).setup().get();
+        waitFor(() -> "1/1".equals(text(test, R.id.tv_exercise_position)));
+        ListView options = test.findViewById(R.id.word_test_task_option_list);
+        options.getAdapter().getView(0, null, options).findViewById(R.id.option_content_layout).performClick();
+        test.findViewById(R.id.word_test_task_submit_button).performClick();
+        waitFor(() -> test.findViewById(R.id.word_test_task_result_layout).getVisibility() == View.VISIBLE);
+        for (Thread saving : Thread.getAllStackTraces().keySet()) {
+            if (saving.getClass().getSimpleName().equals("WordTestLoadThread")) {
+                saving.join();
+            }
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyUnknowWordActivity.class)
+                .putExtra("isUnKnowWord", false);
+        MyUnknowWordActivity book = Robolectric.buildActivity(MyUnknowWordActivity.class, intent).setup().get();
+        ListView list = (ListView) book.findViewById(R.id.unknown_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("ability", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

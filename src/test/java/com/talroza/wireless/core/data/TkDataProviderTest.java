@@ -63,10 +63,6 @@ public class TkDataProviderTest {
 
     @Test
     public void everyTableKeepsChangesAndDropsItsRowsThroughTheResolver() {
-        // The CONTENT_URI_* fields are filled when the provider is created from the manifest.
-        resolver.query(uri("known_word"), null, null, null, null).close();
-        assertEquals(uri("known_word"), TkDataProvider.CONTENT_URI_KNOWN_WORD);
-
         roundTrip(TkDataProvider.CONTENT_URI_STUDY_HISTORY, TkDbDataDaos.StudyHistory.STUDY_DAY_ID, "2026-12-15",
                 TkDbDataDaos.StudyHistory.STUDY_BINARY_HISTORY, 1, 3);
         roundTrip(TkDataProvider.CONTENT_URI_EXAM_ANSWER, TkDbDataDaos.RealExamAnswer.USER_QUIZITEM_ID, "u7_q12",

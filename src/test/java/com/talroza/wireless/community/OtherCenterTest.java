@@ -1,8 +1,10 @@
 package com.talroza.wireless.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +48,8 @@ public class OtherCenterTest extends CommunityScreens {
         waitFor(() -> listView.getAdapter().getCount() > 2);
         assertEquals("8", server.last("/square/otherOnlineQues").param("id"));
         assertEquals("Mei的帖子", ((TextView) list.findViewById(R.id.act_title)).getText().toString());
+        assertTrue(listView.isShown());
+        assertEquals(View.GONE, list.findViewById(R.id.container).getVisibility());
         listView.performItemClick(null, 1, 0);
         assertEquals(PostDetailActivity.class.getName(), started(list).getComponent().getClassName());
     }

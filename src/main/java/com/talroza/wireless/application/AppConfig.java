@@ -22,7 +22,8 @@ public class AppConfig {
 	public static final String IMAGE_TEMP_PATH = IMAGE_TEMP_DIR + "share_temp.jpg";
 	public static final String IMAGE_SHARESINAPATH = IMAGE_TEMP_DIR + "share_img.jpg";
 	public static final String IMAGE_SHARE_COURSEPATH = IMAGE_TEMP_DIR + "share_course.jpg";
-	public static final String AUDIO_CACHE_DIR = DIR + "/audio";
+	// AudioRecorder records into IMAGE_TEMP_DIR; voice replies play and upload from here: one folder.
+	public static final String AUDIO_CACHE_DIR = DIR + "/temp";
 	public static final String WORD_DB_DIR = DIR + "/words/";
 	public static final String WORD_DB_PATH = WORD_DB_DIR + "words.db";
 	public static final String WORD_AUDIO_DB_PATH = WORD_DB_DIR + "word_audio.db";

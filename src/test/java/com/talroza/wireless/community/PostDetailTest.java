@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.talroza.wireless.R;
 import com.talroza.wireless.activities.AlbumActivity;
 import com.talroza.wireless.activities.PostDetailActivity;
 import com.talroza.wireless.beans.ImageItem;
+import com.talroza.wireless.utils.AudioRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +77,7 @@ public class PostDetailTest extends CommunityScreens {
     }
 
     @Test
-    public void aVoiceReplyShorterThanTwoSecondsIsNotKept() throws Exception {
+    public void aVoiceReplyShorterThanTwoSecondsIsNotKeptALongerOneIsUploaded() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class);
         intent.putExtra("id", "31");
         PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
@@ -88,6 +94,18 @@ public class PostDetailTest extends CommunityScreens {
         post.findViewById(R.id.btn_send).performClick();
         assertEquals("就说点什么嘛", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/square/reply1"));
+
+        record.performLongClick();
+        // the microphone: sound in the file the recorder was given
+        Field output = AudioRecorder.class.getDeclaredField("outputPath");
+        output.setAccessible(true);
+        Files.write(Paths.get((String) output.get(AudioRecorder.getInstence())), new byte[] {1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        post.findViewById(R.id.btn_send).performClick();
+        waitForRequest("/square/reply1");
+        assertEquals("3", server.last("/square/reply1").param("audio_duration"));
+        assertNotNull(server.last("/square/reply1").files.get("audio"));
     }
 
     @Test

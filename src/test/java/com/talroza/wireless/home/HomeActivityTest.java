@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.talroza.wireless.R;
 import com.talroza.wireless.activities.AlarmReceiver;
+import com.talroza.wireless.activities.EvaluateAppActivity;
 import com.talroza.wireless.activities.HomeActivity;
 import com.talroza.wireless.activities.PopAdvActivity;
 import com.talroza.wireless.activities.WebViewActivity;
@@ -102,9 +103,19 @@ public class HomeActivityTest extends HomeScreens {
     }
 
     @Test
+    public void afterThreeMinutesTheRatingPromptOpens() throws Exception {
+        PersistentUtil.setGlobalValue("http://127.0.0.1:1/adv.png", true);
+        HomeActivity home = openHome(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        started(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(EvaluateAppActivity.class.getName(), started(home).getComponent().getClassName());
+        assertTrue(PersistentUtil.getGlobalValue("isEvaluateApp", false));
+    }
+
+    @Test
     public void theEveningReminderIsSetAndANewerVersionIsOfferedAndCanBeIgnored() throws Exception {
         PersistentUtil.setGlobalValue("http://127.0.0.1:1/adv.png", true);
-        PersistentUtil.setGlobalValue("apkVersion", "{\"versionNo\":99,\"version\":\"9.9\",\"versionSize\":\"20M\","
+        PersistentUtil.setGlobalValue("apkVersion", "{\"versionNo\":999,\"version\":\"9.9\",\"versionSize\":\"20M\","
                 + "\"descriptions\":[\"更快\",\"更稳\"],\"apkUrl\":\"http://127.0.0.1:1/app.apk\"}");
         HomeActivity home = openHome(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));

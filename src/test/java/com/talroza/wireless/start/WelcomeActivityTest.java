@@ -21,6 +21,7 @@ import com.talroza.wireless.activities.WelcomeActivity;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.fragments.InstructionFragment;
 import com.talroza.wireless.server.BackendServer;
+import com.talroza.wireless.utils.TDevice;
 import com.talroza.wireless.utils.UserAccount;
 
 import org.junit.After;
@@ -137,7 +138,7 @@ public class WelcomeActivityTest {
 
     private static void guideAlreadyShown() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("guideShowed", true).putInt("LastLoadVersion", 1).commit();
+                .putBoolean("guideShowed", true).putInt("LastLoadVersion", TDevice.getVersionCode()).commit();
     }
 
     /** Runs the main looper past the splash's two-second fade and returns the screen it opened. */

@@ -48,7 +48,7 @@ public class HttpHandler<T> implements Runnable {
         this.target = target;
         this.autoResume = autoResume;
         this.autoRename = autoRename;
-        if (callback != null) callback.setRequestUrl(url);
+        if (callback != null) callback.setRequestUrl(fullUrl());
     }
 
     public void cancel() {

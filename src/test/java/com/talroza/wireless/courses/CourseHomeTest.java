@@ -10,6 +10,7 @@ import com.talroza.wireless.R;
 import com.talroza.wireless.activities.CourseDetailNew;
 import com.talroza.wireless.beans.CourseInfo;
 import com.talroza.wireless.fragments.CourseHomePageFragmentNew;
+import com.talroza.wireless.views.RefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class CourseHomeTest extends CoursesScreens {
                 .filter(r -> r.path.equals("/course/common")).map(r -> r.query.get("type")).sorted().collect(Collectors.toList()));
         ListView list = host.findViewById(R.id.lv);
         assertEquals("雅思写作强化班", ((CourseInfo) list.getItemAtPosition(1)).getTitle());
+
+        // a pull asks the backend again, not the body the first page left in the store
+        ((RefreshListView) list).pull2RefreshManually();
+        waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/course/common")).count() > 4);
+        assertEquals(5, server.requests().stream().filter(r -> r.path.equals("/course/common")).count());
 
         list.performItemClick(null, 1, 0);
         Intent next = started(host);

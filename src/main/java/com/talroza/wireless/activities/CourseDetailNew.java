@@ -69,6 +69,8 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 	String selectedOpentimeId;
 	List<String> tabTitles;
 	Fragment firstFragment;
+	private Fragment category;
+	private Bundle pageArgs;
 	ViewPager viewPager;
 	EmptyLayout emptyLayout;
 	TextView buyButton;
@@ -189,12 +191,12 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 	}
 
 	private void initPages() {
-		Bundle args = new Bundle();
+		Bundle args = pageArgs = new Bundle();
 		args.putSerializable("KEY_COURSE", courseInfo);
 		// 小班直播课（type 1）有开课时间与直播目录
 		boolean live = courseInfo.getType() == 1;
 		firstFragment = live ? new CourseBaseFragment() : new CourseInfoFragment();
-		Fragment category = live ? new CourseLiveCategoryFragmentNew() : new CourseCategoryFragmentNew();
+		category = live ? new CourseLiveCategoryFragmentNew() : new CourseCategoryFragmentNew();
 		Fragment comments = new CourseCommentsFragment();
 		CourseDetailPagerAdapterNew adapter = new CourseDetailPagerAdapterNew(getSupportFragmentManager());
 		for (Fragment fragment : new Fragment[] { firstFragment, category, comments }) {
@@ -213,6 +215,11 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 	}
 
 	final void updateCourseView() {
+		if (pageArgs.getSerializable("KEY_COURSE") != courseInfo) {
+			// 重新读取后，目录按课程现在的状态检查：它的页面重建时重读参数
+			pageArgs.putSerializable("KEY_COURSE", courseInfo);
+			getSupportFragmentManager().beginTransaction().detach(category).attach(category).commitAllowingStateLoss();
+		}
 		setActivityTitle(courseInfo.getTitle());
 		ImageLoader.getInstance().displayImage(courseInfo.getPicV416Big(), coverImage);
 		priceText.setText(Float.parseFloat(courseInfo.getPrice()) == 0 ? "免费" : "￥" + courseInfo.getPrice());

@@ -94,13 +94,15 @@ public class CourseDetailNewTest extends CoursesScreens {
     }
 
     @Test
-    public void aPurchaseElsewhereReloadsTheCourseAsBought() throws Exception {
+    public void aPurchaseElsewhereReloadsTheCourseAsBoughtAndOpensItsSections() throws Exception {
         CourseDetailNew detail = open();
         serve("src/test/resources/server/courses-bought");
         detail.sendBroadcast(new Intent("com.talroza.ielts.refresh_teacher_course").putExtra("KEY_COURSE_ID", 31));
         answered("/course/detail2");
         assertEquals("已购买", ((TextView) detail.findViewById(R.id.btn_buy)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_layout).getVisibility());
+        tapFirstSection(detail);
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_cover).getVisibility());
     }
 
     @Test

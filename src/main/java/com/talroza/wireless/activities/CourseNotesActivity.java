@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.CourseNotesAdapter;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.ClassNoteInfo;
@@ -207,13 +208,13 @@ public class CourseNotesActivity extends BaseActivity implements CropHandler, On
 		switch (option) {
 		// Gallery uses request code 127 and camera 128. The dialog is dismissed after launching
 		// either one.
-		case 2131165998:
+		case R.id.pic:
 			startActivityForResult(CropHelper.buildGalleryIntent(mCropParams), 127);
 			if(null!=picDialog && picDialog.isShowing()){
 				picDialog.dismiss();
 			}
 			break;
-		case 2131165999:
+		case R.id.camera:
 			startActivityForResult(CropHelper.buildCameraIntent(mCropParams), 128);
 			if(null!=picDialog && picDialog.isShowing()){
 				picDialog.dismiss();

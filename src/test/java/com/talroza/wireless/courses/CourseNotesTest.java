@@ -1,6 +1,7 @@
 package com.talroza.wireless.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -36,6 +38,13 @@ public class CourseNotesTest extends CoursesScreens {
         assertEquals("第一讲 审题", ((TextView) activity.findViewById(R.id.tv_activityTitle)).getText().toString());
         TextView name = activity.findViewById(R.id.txt_nick_name);
         assertEquals("Wang", name.getText().toString());
+
+        activity.findViewById(R.id.btn_upload_pic1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pic).performClick();
+        assertEquals(127, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        activity.findViewById(R.id.btn_upload_pic1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        assertEquals(128, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

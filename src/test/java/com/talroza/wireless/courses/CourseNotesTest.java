@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -49,12 +50,19 @@ public class CourseNotesTest extends CoursesScreens {
 
     @Test
     public void myNotesAreGroupedBySectionForTheFirstBoughtCourse() throws Exception {
-        PersistentUtil.setGlobalValue("ibuyedEnsureCourses", "[{\"id\":31,\"name\":\"雅思写作强化班\"}]");
+        PersistentUtil.setGlobalValue("ibuyedEnsureCourses", "[{\"id\":31,\"name\":\"雅思写作强化班\"},{\"id\":32,\"name\":\"雅思口语\"}]");
         MyCourseNotesAvtivity activity = Robolectric.buildActivity(MyCourseNotesAvtivity.class).setup().get();
         answered("/course/notesByCourse");
         assertEquals("31", server.last("/course/notesByCourse").query.get("id"));
         assertEquals("雅思写作强化班", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         StickyListHeadersListView list = activity.findViewById(R.id.stickylistView);
         assertEquals("第一讲 审题", ((ClassNoteInfo) list.getItemAtPosition(0)).getPartName());
+
+        activity.findViewById(R.id.course_switch_view).performClick();
+        ListView courses = ShadowDialog.getLatestDialog().findViewById(R.id.choose_course_listview);
+        courses.performItemClick(courses.getAdapter().getView(1, null, courses), 1, 0);
+        waitFor(() -> "32".equals(server.last("/course/notesByCourse").query.get("id")));
+        assertEquals("32", server.last("/course/notesByCourse").query.get("id"));
+        assertEquals("雅思口语", ((TextView) activity.findViewById(R.id.title)).getText().toString());
     }
 }

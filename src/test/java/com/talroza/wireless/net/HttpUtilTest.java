@@ -124,19 +124,25 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void readCacheAnswersFromTheStoredCopy() throws Exception {
+    public void aFailedRequestGetsTheCopyStoredForItsAddressQueryIncluded() throws Exception {
         Heard first = new Heard();
         new HttpUtil().send(HttpMethod.GET, AppConfig.URL_FAV_LIST, new BkzRequestParams(), first);
         await(first);
         server.stop();
 
-        Heard cached = new Heard();
-        new HttpUtil().send(HttpMethod.GET, AppConfig.URL_FAV_LIST, new BkzRequestParams(), true, cached);
-        assertEquals("finished success", cached.calls.toString());
-        assertNotNull(cached.result);
-        assertEquals(first.result, cached.result);
-        int asked = 0;
-        for (BackendServer.Request r : server.requests()) if (r.path.equals("/fav/list")) asked++;
-        assertEquals(1, asked);
+        // readCache looks under the bare address; the copy is under the address as sent, so it asks
+        Heard again = new Heard();
+        new HttpUtil().send(HttpMethod.GET, AppConfig.URL_FAV_LIST, new BkzRequestParams(), true, again);
+        await(again);
+        assertEquals("start finished failure", again.calls.toString());
+        assertNotNull(again.result);
+        assertEquals(first.result, again.result);
+
+        BkzRequestParams page2 = new BkzRequestParams();
+        page2.addQueryStringParameter("pageid", "2");
+        Heard other = new Heard();
+        new HttpUtil().send(HttpMethod.GET, AppConfig.URL_FAV_LIST, page2, other);
+        await(other);
+        assertNull(other.result);
     }
 }

@@ -29,6 +29,8 @@ public class HttpHandler<T> implements Runnable {
     private final HttpMethod method;
     private final String url;
     private final RequestParams params;
+    /** the address as sent, query included: what the request asks and what the callback is told */
+    private final String sentUrl;
     private final RequestCallBack<T> callback;
     private final HttpCache cache;
     private final File target;
@@ -48,7 +50,8 @@ public class HttpHandler<T> implements Runnable {
         this.target = target;
         this.autoResume = autoResume;
         this.autoRename = autoRename;
-        if (callback != null) callback.setRequestUrl(fullUrl());
+        this.sentUrl = fullUrl();
+        if (callback != null) callback.setRequestUrl(sentUrl);
     }
 
     public void cancel() {
@@ -128,18 +131,17 @@ public class HttpHandler<T> implements Runnable {
 
     @SuppressWarnings("unchecked")
     private ResponseInfo<T> loadString() throws HttpException {
-        String fullUrl = fullUrl();
         if (method == HttpMethod.GET) {
-            String kept = cache.get(fullUrl);
+            String kept = cache.get(sentUrl);
             if (kept != null) return new ResponseInfo<T>(200, (T) kept);
         }
         HttpURLConnection c = null;
         try {
-            c = open(fullUrl, 0);
+            c = open(sentUrl, 0);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             copy(c.getInputStream(), body, -1, 0);
             String result = body.toString("UTF-8");
-            if (method == HttpMethod.GET) cache.put(fullUrl, result, maxAge(c.getHeaderField("Cache-Control")));
+            if (method == HttpMethod.GET) cache.put(sentUrl, result, maxAge(c.getHeaderField("Cache-Control")));
             return new ResponseInfo<T>(c.getResponseCode(), (T) result);
         } catch (IOException e) {
             throw new HttpException(e);
@@ -155,7 +157,7 @@ public class HttpHandler<T> implements Runnable {
             File parent = target.getParentFile();
             if (parent != null) parent.mkdirs();
             long from = autoResume && target.isFile() ? target.length() : 0;
-            c = open(fullUrl(), from);
+            c = open(sentUrl, from);
             boolean append = from > 0 && c.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
             long total = c.getContentLengthLong();
             OutputStream out = new FileOutputStream(target, append);

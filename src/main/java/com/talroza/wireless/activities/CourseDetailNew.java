@@ -191,8 +191,8 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 	}
 
 	private void initPages() {
-		Bundle args = pageArgs = new Bundle();
-		args.putSerializable("KEY_COURSE", courseInfo);
+		pageArgs = new Bundle();
+		pageArgs.putSerializable("KEY_COURSE", courseInfo);
 		// 小班直播课（type 1）有开课时间与直播目录
 		boolean live = courseInfo.getType() == 1;
 		firstFragment = live ? new CourseBaseFragment() : new CourseInfoFragment();
@@ -200,7 +200,7 @@ public class CourseDetailNew extends BaseActivity implements OnOrderCreater {
 		Fragment comments = new CourseCommentsFragment();
 		CourseDetailPagerAdapterNew adapter = new CourseDetailPagerAdapterNew(getSupportFragmentManager());
 		for (Fragment fragment : new Fragment[] { firstFragment, category, comments }) {
-			fragment.setArguments(args);
+			fragment.setArguments(pageArgs);
 			adapter.addFragment(fragment);
 		}
 		tabTitles = Arrays.asList("详情", "目录", "评论");

@@ -694,12 +694,14 @@ public class WordTestTaskFragment extends BaseFragment implements HttpRequestLis
 				// category id is stored as the word's DEGREE.
 				if (word != null) {
 					word.setDegree(catid);
-					// Only the known-word table is used here. A known word is added to it and an
-					// unknown one is removed.
+					// A known word is added to the known-word table and removed from the
+					// unknown-word table; an unknown word the other way round.
 					if (isKnown) {
 						saveWordToProvider(false, word);
+						deleteWordFromProvider(true);
 					} else {
 						deleteWordFromProvider(false);
+						saveWordToProvider(true, word);
 					}
 				}
 			}

@@ -72,30 +72,49 @@ public class WordBooksTest extends WordScreens {
         left.close();
     }
 
-    @Test
-    public void aWordAnsweredRightInTheWordTestIsInTheReviewBook() throws Exception {
-        installWordDb(wordDbPath());
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), StudyExerciseActivity.class)
-                .putExtra("type", 101).putExtra("wordPart", 1).putExtra("wordType", 2);
-        StudyExerciseActivity test = Robolectric.buildActivity(StudyExerciseActivity.class, start).setup().get();
-        waitFor(() -> "1/1".equals(text(test, R.id.tv_exercise_position)));
-        ListView options = test.findViewById(R.id.word_test_task_option_list);
-        options.getAdapter().getView(0, null, options).findViewById(R.id.option_content_layout).performClick();
-        test.findViewById(R.id.word_test_task_submit_button).performClick();
-        waitFor(() -> test.findViewById(R.id.word_test_task_result_layout).getVisibility() == View.VISIBLE);
+    /** Chooses the option on the word test's page and submits it. */
+    private static void answer(StudyExerciseActivity test, int page, int option) throws Exception {
+        View view = test.getSupportFragmentManager().getFragments().get(page).getView();
+        ListView options = view.findViewById(R.id.word_test_task_option_list);
+        options.getAdapter().getView(option, null, options).findViewById(R.id.option_content_layout).performClick();
+        view.findViewById(R.id.word_test_task_submit_button).performClick();
+        waitFor(() -> view.findViewById(R.id.word_test_task_result_layout).getVisibility() == View.VISIBLE);
         for (Thread saving : Thread.getAllStackTraces().keySet()) {
             if (saving.getClass().getSimpleName().equals("WordTestLoadThread")) {
                 saving.join();
             }
         }
+    }
 
+    /** The words the review book (false) or the unknown-word book (true) lists. */
+    private static String book(boolean unknown) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyUnknowWordActivity.class)
-                .putExtra("isUnKnowWord", false);
+                .putExtra("isUnKnowWord", unknown);
         MyUnknowWordActivity book = Robolectric.buildActivity(MyUnknowWordActivity.class, intent).setup().get();
         ListView list = (ListView) book.findViewById(R.id.unknown_list);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("ability", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            words.append(((TextView) row.findViewById(R.id.tvTitle)).getText()).append(' ');
+        }
+        return words.toString().trim();
+    }
+
+    @Test
+    public void theWordTestFilesAWordAnsweredRightInTheReviewBookAndOneAnsweredWrongInTheUnknownBook() throws Exception {
+        installWordDb(wordDbPath());
+        unknown("ability", "n. 能力");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), StudyExerciseActivity.class)
+                .putExtra("type", 101).putExtra("wordPart", 1).putExtra("wordType", 2);
+        StudyExerciseActivity test = Robolectric.buildActivity(StudyExerciseActivity.class, start).setup().get();
+        waitFor(() -> "1/2".equals(text(test, R.id.tv_exercise_position)));
+        answer(test, 0, 0);
+        test.findViewById(R.id.word_test_task_action_next).performClick();
+        serve("src/test/resources/server/words-wrong");
+        answer(test, 1, 1);
+
+        assertEquals("ability", book(false));
+        assertEquals("accent", book(true));
     }
 
     @Test

@@ -6,29 +6,38 @@ public class EMMessage {
         TXT, IMAGE, VOICE
     }
 
+    public enum Direct {
+        SEND, RECEIVE
+    }
+
+    public enum ChatType {
+        Chat, GroupChat
+    }
+
     private final Type type;
-    private final boolean sent;
+    public Direct direct;
+    private ChatType chatType = ChatType.Chat;
     private MessageBody body;
     private String from;
     private String to;
     private final long msgTime = System.currentTimeMillis();
     boolean unread;
 
-    private EMMessage(Type type, boolean sent) {
+    private EMMessage(Type type, Direct direct) {
         this.type = type;
-        this.sent = sent;
+        this.direct = direct;
     }
 
     /** A message the signed-in user sends; setReceipt names the other side. */
     public static EMMessage createSendMessage(Type type) {
-        EMMessage msg = new EMMessage(type, true);
+        EMMessage msg = new EMMessage(type, Direct.SEND);
         msg.from = EMChatManager.getInstance().getCurrentUser();
         return msg;
     }
 
     /** A message arriving from another user (setFrom), for EMChatManager.receiveMessage. */
     public static EMMessage createReceiveMessage(Type type) {
-        EMMessage msg = new EMMessage(type, false);
+        EMMessage msg = new EMMessage(type, Direct.RECEIVE);
         msg.to = EMChatManager.getInstance().getCurrentUser();
         return msg;
     }
@@ -49,6 +58,10 @@ public class EMMessage {
         this.to = to;
     }
 
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+
     public void setFrom(String from) {
         this.from = from;
     }
@@ -65,8 +78,8 @@ public class EMMessage {
         return msgTime;
     }
 
-    /** The other side of the conversation this message belongs to. */
+    /** The conversation this message belongs to: the group, or the other side of a single chat. */
     String peer() {
-        return sent ? to : from;
+        return direct == Direct.SEND || chatType == ChatType.GroupChat ? to : from;
     }
 }

@@ -88,6 +88,9 @@ public class ChatActivity extends BaseActivity {
 			EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 			message.addBody(new TextMessageBody(content));
 			message.setReceipt(toChatUsername);
+			if (getIntent().getIntExtra("chatType", 1) == 2) {
+				message.setChatType(EMMessage.ChatType.GroupChat);
+			}
 			EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 				public void onSuccess() {
 				}
@@ -124,7 +127,7 @@ public class ChatActivity extends BaseActivity {
 
 		@Override
 		public int getItemViewType(int position) {
-			return toChatUsername.equals(messages.get(position).getFrom()) ? 0 : 1;
+			return messages.get(position).direct == EMMessage.Direct.RECEIVE ? 0 : 1;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {

@@ -112,9 +112,12 @@ public class CoursePicHomeWorkActivity extends BaseActivity{
 				try {
 					// Each image is decoded with a limit of 1280 and re-encoded as JPEG at quality
 					// 80 into a temp file named by the current millisecond. If an exception is
-					// thrown before the temp File is created, photo stays null and the original
+					// thrown or the image cannot be decoded, photo is null and the original
 					// source file is uploaded instead.
 					Bitmap bitmap = decodeFileWithSizeLimite(1280, selectedImages.get(i).getSourcePath());
+					if (bitmap == null) {
+						throw new IOException("decode failed");
+					}
 					String tempPath = AppConfig.IMAGE_TEMP_DIR+"/"+System.currentTimeMillis();
 					photo = new File(tempPath);
 	                photo.createNewFile(); //创建新文件
@@ -124,6 +127,7 @@ public class CoursePicHomeWorkActivity extends BaseActivity{
 	                     outputStream.close(); //关闭流
 					}
 				} catch (Exception e) {
+					photo = null;
 					e.printStackTrace();
 				}
 				if(photo!=null){
@@ -392,6 +396,11 @@ public class CoursePicHomeWorkActivity extends BaseActivity{
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// After recreation the selection saved in takePhoto is read back for the camera result.
+		if (requestCode == 4353 && fromSavedState) {
+			selectedImages.addAll(JSON.parseArray(PreferenceUtils.getPrefString(this, "pic_array", "[]"), ImageItem.class));
+			selectAdapter.setData(selectedImages);
+		}
 		// Only RESULT_OK is handled; a cancelled camera or album returns without changes.
 		switch (resultCode) {
 		case Activity.RESULT_OK:

@@ -264,12 +264,13 @@ public class EditQuestionActivity extends BaseActivity implements TextWatcher, O
 							os.close();
 						}
 					} catch (Exception ex) {
+						compressFile = null;
 						ex.printStackTrace();
 					}
 
-					// If an exception happens before the file object exists, the untouched source
+					// If compressing fails or leaves an empty file, the untouched source
 					// file is uploaded instead.
-					if (compressFile != null) {
+					if (compressFile != null && compressFile.length() > 0) {
 						fileHeaderEntity.addPart("pics", new FileBody(compressFile));
 					} else {
 						fileHeaderEntity.addPart("pics", new FileBody(new File(selectedImages.get(i).getSourcePath())));
@@ -402,6 +403,11 @@ public class EditQuestionActivity extends BaseActivity implements TextWatcher, O
 
 	    @Override
 	    protected void onActivityResult(int request, int result, Intent data) {
+		// After recreation the selection saved in openCamera is read back for the camera result.
+		if (request == 4353 && isRestored) {
+			selectedImages.addAll(JSON.parseArray(PreferenceUtils.getPrefString(this, "pic_array", "[]"), ImageItem.class));
+			picAdapter.setData(selectedImages);
+		}
 		// Cancelled or failed results are ignored for every request.
 		if (result == Activity.RESULT_OK) {
 			switch (request) {

@@ -210,10 +210,15 @@ public class EditUserInfo extends BaseActivity{
 						Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
 						return;
 					} else {
-						cursor.moveToFirst();
-						String imgPath = cursor.getString(cursor
-								.getColumnIndex(MediaStore.Images.Media.DATA));
+						int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						String imgPath = null;
+						if (columnIndex != -1 && cursor.moveToFirst())
+							imgPath = cursor.getString(columnIndex);
 						cursor.close();
+						if (imgPath == null) {
+							Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
+							return;
+						}
 
 						Intent cropIntent = new Intent(this,CropImageActivity.class);
 						cropIntent.putExtra("path", imgPath);

@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -183,12 +184,13 @@ public class ExerciseListNew extends BaseActivity implements ExpandableListView.
 		intent.putExtra("id",""+data.getId());
 		if(exerciseType == TYPE_EXERCISE) {
 			intent.putExtra("tag", 2);
-			// Group position maps to exercisetype: 0 gives "2", 1 gives "6", 2 gives "4", 3 gives
-			// "5".
-			if(group == 1) {
+			// Category position (by group title) maps to exercisetype: 0 gives "2", 1 gives "6",
+			// 2 gives "4", 3 gives "5".
+			int kind = Arrays.asList("语法考点专项练习", "词汇考点专项练习", "语音考点专项练习", "逻辑考点专项练习").indexOf(groupTitles.get(group));
+			if(kind == 1) {
 				intent.putExtra("exercisetype", "6");
 			} else {
-				intent.putExtra("exercisetype",""+(group + 2));
+				intent.putExtra("exercisetype",""+(kind + 2));
 			}
 		} else {
 			intent.putExtra("tag", 7);

@@ -95,6 +95,9 @@ public class IntensiveListeningActivity extends BaseActivity implements ViewPage
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.write_error_tv:
+			if (questions == null) {
+				break;
+			}
 			Bundle bundle = new Bundle();
 			bundle.putString("id", "" + questions.get(viewPager.getCurrentItem()).getId());
 			String imagePath = TDevice.takeScreenShot(this,

@@ -72,6 +72,10 @@ public class KnowledgePointListActivity extends BaseActivity{
 				// The "全部" entry goes first, so the first tab and page cover all labels. Its value
 				// "全部" is passed to the fragment like any other label.
 				labelList.add(0, labelInfo);
+			}else {
+				showToast("数据有误，请重新启动应用");
+				finish();
+				return;
 			}
 			initNavigator();
 			

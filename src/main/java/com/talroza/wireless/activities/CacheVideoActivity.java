@@ -403,6 +403,9 @@ public class CacheVideoActivity extends BaseActivity implements
 		if (playbackReceiver != null) {
 			unregisterReceiver(playbackReceiver);
 		}
+		if (proxyServer != null) {
+			proxyServer.unregisterCacheListener(this);
+		}
 	}
 	
 	@Override

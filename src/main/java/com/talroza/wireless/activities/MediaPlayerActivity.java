@@ -203,6 +203,7 @@ public class MediaPlayerActivity extends BaseActivity implements CacheListener, 
 			recordPosition();
 		if (videoView != null)
 			videoView.stopPlayback();
+		TKOnlineApplication.getProxy(MediaPlayerActivity.this).unregisterCacheListener(this);
 	}
 
 	@Override

@@ -159,6 +159,7 @@ public class MyFavorites extends BaseActivity implements RefreshListView.OnLoadM
 			return;
 		}
 		pageid = 0;
+		listView.setCanLoadMore(true);
 		loadFavorites();
 	}
 	
@@ -171,8 +172,12 @@ public class MyFavorites extends BaseActivity implements RefreshListView.OnLoadM
 			JSONObject object = new JSONObject(json);
 			if(object.getBoolean("success")){
 				List<OnlineQuestionInfo> list = JSON.parseArray(object.getString("data"), OnlineQuestionInfo.class);
-				// An empty page only shows a toast. Items already in the list stay.
+				// An empty page shows a toast. On page 1 the old items are cleared as well.
 				if(list == null || list.size() == 0){
+					if(pageid == 1){
+						datas.clear();
+						adapter.setData(datas);
+					}
 					showToast(R.string.load_empty);
 				}else{
 					if(pageid == 1){

@@ -202,6 +202,7 @@ public class MyOnlineQuesActivity extends BaseActivity implements AdapterView.On
 		// Resetting to 0 makes loadQuestions request page 1, and parseQuestions then clears the
 		// list.
 		pageid = 0;
+		listView.setCanLoadMore(true);
 		loadQuestions();
 	}
 	

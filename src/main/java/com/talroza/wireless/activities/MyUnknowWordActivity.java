@@ -106,7 +106,7 @@ public class MyUnknowWordActivity extends BaseActivity {
 		String where = "WORD='";
 		// escape quotes so the word stays a single SQL literal
 		where += String.valueOf(words.get(position).getWord()).replace("'", "''");
-		getContentResolver().delete(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, where+"'", null);
+		getContentResolver().delete(isUnknownMode ? TkDataProvider.CONTENT_URI_UNKNOWN_WORD : TkDataProvider.CONTENT_URI_KNOWN_WORD, where+"'", null);
 		words.remove(position);
 		adapter.notifyDataSetChanged();
 		

@@ -20,6 +20,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -126,10 +127,12 @@ public class QuestionHistoryList extends BaseActivity implements
 				RealExamDetail.class);
 		intent.putExtra("id", "" + data.getId());
 		intent.putExtra("tag", 2); // 专项练习的标识
-		if (groupPosition == 1)
+		int kind = Arrays.asList("语法考点专项练习", "词汇考点专项练习", "语音考点专项练习",
+				"逻辑考点专项练习").indexOf(groupTitles.get(groupPosition));
+		if (kind == 1)
 			intent.putExtra("exercisetype", "6");
 		else
-			intent.putExtra("exercisetype", "" + (groupPosition + 2));
+			intent.putExtra("exercisetype", "" + (kind + 2));
 		startActivity(intent);
 		return false;
 	}

@@ -252,6 +252,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 		super.onPause();
 		// Leaving the screen clears timers and the file name, so a take interrupted here is never
 		// returned.
+		if (recordState == 1) {
+			AudioRecorder.getInstence().stop();
+		}
 		resetState();
 	}
 }

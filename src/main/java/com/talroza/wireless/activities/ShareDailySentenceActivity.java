@@ -76,7 +76,7 @@ public class ShareDailySentenceActivity extends BaseActivity implements
 		// separator. A part that is empty is left out.
 		String shareContent = "#示例学堂每日一句#";
 		String dayWordsString = PersistentUtil.getGlobalValue("daylyWords");
-		if (dayWordsString != null) {
+		if (!StringUtils.isEmpty(dayWordsString)) {
 			DailyWordsInfo dailyWordsInfo = JSON.parseObject(dayWordsString,
 					DailyWordsInfo.class);
 

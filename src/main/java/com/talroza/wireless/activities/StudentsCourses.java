@@ -167,6 +167,7 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 					List<CourseInfo> tmp = JSON.parseArray(jObject.getString("data"), CourseInfo.class);
 					if (tmp==null||tmp.size() == 0) {
 						showToast(R.string.no_coures_text);
+						refreshListView.setCanLoadMore(false);
 						// The empty view is shown only when nothing has been loaded. An empty
 						// later page leaves the existing list in place.
 						if(courses.size()==0){
@@ -193,6 +194,8 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		} else {
+			pageid--;
 		}
 	}
 	@Override
@@ -220,7 +223,7 @@ public class StudentsCourses extends BaseActivity implements AdapterView.OnItemC
 				int courseId = intent.getIntExtra("KEY_COURSE_ID", -1);
 				// The course tapped last is checked first. If it doesn't match, the list is
 				// searched for the id, and only the first match is updated.
-				if(courseId!=-1&&courseSelectedIndex>=0&&courses.get(courseSelectedIndex).getId()==courseId){
+				if(courseId!=-1&&courseSelectedIndex>=0&&courseSelectedIndex<courses.size()&&courses.get(courseSelectedIndex).getId()==courseId){
 					courses.get(courseSelectedIndex).setIbuyed(true);
 					courses.get(courseSelectedIndex).setCountEnroll(courses.get(courseSelectedIndex).getCountEnroll()+1);
 					adapter.setData(courses);

@@ -152,10 +152,12 @@ public class StudyExerciseActivity extends BaseActivity implements
 						}
 						words = JSON.parseArray(jsonObject.getJSONObject("data")
 								.getString("wordsV2"), WordBaseInfo.class);
-						wordTotalCount=words.size();
-						viewPager.setAdapter(new WordTaskPagerAdapter(
-								getSupportFragmentManager(), words));
-						pageIndicator.setText("1/" + words.size());
+						if (words != null) {
+							wordTotalCount=words.size();
+							viewPager.setAdapter(new WordTaskPagerAdapter(
+									getSupportFragmentManager(), words));
+							pageIndicator.setText("1/" + words.size());
+						}
 						if (words == null || words.size() == 0) {
 							emptyLayout.setErrorType(3);
 						} else if (words.size() > 1) {
@@ -166,9 +168,11 @@ public class StudyExerciseActivity extends BaseActivity implements
 					else if (type == 101) {
 						words = JSON.parseArray(jsonObject.getJSONObject("data").getString("words"),
 								WordBaseInfo.class);
-						viewPager.setAdapter(new WordTaskPagerAdapter(
-								getSupportFragmentManager(), words));
-						pageIndicator.setText("1/" + words.size());
+						if (words != null) {
+							viewPager.setAdapter(new WordTaskPagerAdapter(
+									getSupportFragmentManager(), words));
+							pageIndicator.setText("1/" + words.size());
+						}
 						if (words == null || words.size() == 0) {
 							emptyLayout.setErrorType(3);
 						} else if (words.size() > 1) {

@@ -330,8 +330,9 @@ public class StudyReportNew extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				// A missing key throws before renderReport, so nothing is drawn and emptyLayout
-				// keeps its current state.
+				// moves to the retryable error state.
 				e.printStackTrace();
+				emptyLayout.setErrorType(1);
 			}
 		}
 	}

@@ -470,9 +470,11 @@ public class TeacherCenter extends BaseActivity {
 			loadEvaluations();
 			break;
 		case R.id.video_container:
-			bundle.putSerializable("MediaUrl", teacher.getVideo());
-			bundle.putSerializable("MediaTitle", teacher.getAlias());
-			openActivity(MediaPlayerActivity.class, bundle);
+			if(teacher!=null){
+				bundle.putSerializable("MediaUrl", teacher.getVideo());
+				bundle.putSerializable("MediaTitle", teacher.getAlias());
+				openActivity(MediaPlayerActivity.class, bundle);
+			}
 			break;
 		case R.id.description_layout:
 			// Uses the layout's state as read at click time. When it reports open, the short text

@@ -198,6 +198,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 	private boolean pendingCameraResult = false;
 	private String lastLoadPicPath = null;
 	private Dialog emotionDialog;
+	private boolean videoErrorRetried = false;
 
 	/* ----------------------表情相关-------------- */
 
@@ -253,12 +254,13 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 				JSONObject jo = new JSONObject(result);
 				boolean success = jo.getBoolean("success");
 				if (success) {
+					OnlineQuestionInfo oldInfo = questionInfo;
 					questionInfo = JSON.parseObject(jo.getString("data"),
 							OnlineQuestionInfo.class);
-					if (questionInfo != null
-							&& (questionInfo.getCountReplyAll() != questionInfo
+					if (questionInfo != null && oldInfo != null
+							&& (questionInfo.getCountReplyAll() != oldInfo
 									.getCountReplyAll()
-							|| questionInfo.getCountPraise() != questionInfo
+							|| questionInfo.getCountPraise() != oldInfo
 									.getCountPraise())) {
 						questionChanged = true;
 						commentCountView.setText("评论 "
@@ -996,9 +998,17 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 
 	@Override
 	public void onError(MediaPlayer mp, int what, int extra) {
-		// The player is released and set up again with the same video.
+		// The player is released and set up again once with the same video.
 		videoPlayer.release();
-		videoPlayer.init(questionInfo.getVideo());
+		if (!videoErrorRetried) {
+			videoErrorRetried = true;
+			videoPlayer.init(questionInfo.getVideo());
+		} else {
+			playState = STATE_VIDEO_LOADING;
+			loadingBar.setVisibility(View.GONE);
+			playIcon.setVisibility(View.VISIBLE);
+			progressSeekBar.setEnabled(false);
+		}
 	}
 
 	@Override
@@ -1084,7 +1094,9 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 	protected void onPause() {
 		if (videoPlayer != null) {
 			videoPlayer.pause();
-			playState = STATE_VIDEO_PAUSED;
+			if (playState != STATE_VIDEO_LOADING) {
+				playState = STATE_VIDEO_PAUSED;
+			}
 			// The position is kept before the player is released, so onPrepared can seek back to
 			// it after onResume sets the player up again.
 			playPosition = videoPlayer.getCurrentTime();
@@ -1100,6 +1112,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
+		videoErrorRetried = false;
 		videoPlayer.start();
 		playState = STATE_VIDEO_PLAYING;
 		progressSeekBar.setEnabled(true);

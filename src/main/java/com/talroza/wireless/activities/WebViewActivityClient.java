@@ -58,6 +58,7 @@ class WebViewActivityClient extends WebViewClient {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			return true;
 		} else {
 			activity.webView.loadUrl(url);
 		}

@@ -76,8 +76,12 @@ class WordQueryListener extends OnHttpLoadListener {
 					// Only the first translation is kept and shown.
 					List<String> values = JSON.parseArray(json.getString("translation"), String.class);
 
-					activity.lastResult = values.get(0);
-					activity.baseView.setText(activity.lastResult);
+					if (!values.isEmpty()) {
+						activity.lastResult = values.get(0);
+						activity.baseView.setText(activity.lastResult);
+					} else {
+						activity.baseView.setVisibility(View.INVISIBLE);
+					}
 				} else {
 					activity.baseView.setVisibility(View.INVISIBLE);
 				}

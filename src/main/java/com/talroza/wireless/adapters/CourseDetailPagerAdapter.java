@@ -15,6 +15,8 @@ public class CourseDetailPagerAdapter extends FragmentPagerAdapter {
 	
 	private List<Fragment> fragments;
 	
+	private long baseId = 0;
+	
 	public CourseDetailPagerAdapter(FragmentManager fm,List<Fragment> fragments) {
 		super(fm);
 		this.fragments=fragments;
@@ -31,7 +33,13 @@ public class CourseDetailPagerAdapter extends FragmentPagerAdapter {
 		return fragments.get(pos);
 	}
 
+	@Override
+	public long getItemId(int position) {
+		return baseId + position;
+	}
+
 	public void setData(List<Fragment> fragments){
+		baseId += getCount();
 		this.fragments=fragments;
 		notifyDataSetChanged();
 	}

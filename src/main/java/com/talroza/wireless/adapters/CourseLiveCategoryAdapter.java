@@ -1,6 +1,7 @@
 package com.talroza.wireless.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -156,6 +157,10 @@ public class CourseLiveCategoryAdapter extends BaseExpandableListAdapter{
 				txdSonTitle.setMaxWidth(TDevice.getScreenWidth()-TDevice.dpToPixel(150));
 			}
 			txdTime.setVisibility(View.VISIBLE);
+			if (txdTime.getTag(R.id.txt_time) == null) {
+				txdTime.setTag(R.id.txt_time, txdTime.getTextColors());
+			}
+			txdTime.setTextColor((ColorStateList) txdTime.getTag(R.id.txt_time));
 			// Watch status 3 shows "已结束" and status 4 shows "回放". Any other status shows the start
 			// time, or hides the time if there is none.
 			if (section.getWatchStatus() == 3) {
@@ -212,7 +217,7 @@ public class CourseLiveCategoryAdapter extends BaseExpandableListAdapter{
 			}
 			txdSonTitle.setTextColor(context.getResources().getColor(R.color.app_main_color));
 		}else {
-			imgSonType.setImageResource(R.drawable.icon_play_open_lesson1);
+			imgSonType.setImageResource(section.isPrivateClz() && !groupTitles.get(groupPosition).equals("录播课") ? R.drawable.icon_play_private_lesson : R.drawable.icon_play_open_lesson1);
 			if (ThemeManager.getInstance().isNightTheme()) {
 				txdSonTitle.setTextColor(context.getResources().getColor(R.color.skin_theme_home_text_color));
 			}else {

@@ -42,7 +42,7 @@ public class CourseNotesAdapter extends CommonAdapter<ClassNoteInfo>{
 		viewLike.setTag(R.id.item_data, position);
 		viewLike.setOnClickListener(this);
 		
-		if(item.getPics()!=null){
+		if(item.getPics()!=null && !item.getPics().isEmpty()){
 			// The "+N" label is hidden first and shown only for more than three pictures, e.g. 5
 			// pictures show "+2".
 			helper.setViewVisiable(R.id.txt_pic_more, View.GONE);
@@ -70,6 +70,11 @@ public class CourseNotesAdapter extends CommonAdapter<ClassNoteInfo>{
 				helper.setViewVisiable(R.id.txt_pic_more, View.VISIBLE);
 				helper.setText(R.id.txt_pic_more, "+"+(pics.size()-3));
 			}
+		}else{
+			helper.setViewVisiable(R.id.txt_pic_more, View.GONE);
+			helper.setViewVisiable(R.id.iv_pic1, View.GONE);
+			helper.setViewVisiable(R.id.iv_pic2, View.GONE);
+			helper.setViewVisiable(R.id.iv_pic3, View.GONE);
 		}
 		// The position tag is set on every bind so a recycled view opens the current row's note.
 		// onClick reads this tag.

@@ -115,6 +115,7 @@ public class MyMessageAdapter extends MyBaseAdapter implements View.OnClickListe
 					holder.contentText.setText(span, BufferType.SPANNABLE);// 设置内容
 				}
 			
+			holder.timeText.setVisibility(View.VISIBLE);
 			holder.timeText.setText(StringUtils.friendly_time(conversation.getLastMessage().getMsgTime()));
 			
 			//设置是否有未读消息
@@ -124,6 +125,10 @@ public class MyMessageAdapter extends MyBaseAdapter implements View.OnClickListe
 			} else {
 				holder.replyCountText.setVisibility(View.GONE);
 			}
+        } else {
+			holder.contentText.setText("");
+			holder.timeText.setVisibility(View.GONE);
+			holder.replyCountText.setVisibility(View.GONE);
         }
 		}
         return view;

@@ -35,9 +35,9 @@ public class OnlineQuestionKeysAdapter extends CommonAdapter<OnlineQuestionInfo>
 		// Pick the title if it contains the keyword, else the content if it does. Otherwise use
 		// the title, or the content when the title is empty.
 		String content = "";
-		if (!StringUtils.isEmpty(item.getTitle()) && item.getTitle().contains(keyword)) {
+		if (keyword != null && !StringUtils.isEmpty(item.getTitle()) && item.getTitle().contains(keyword)) {
 			content = item.getTitle();
-		} else if (!StringUtils.isEmpty(item.getContent()) && item.getContent().contains(keyword)) {
+		} else if (keyword != null && !StringUtils.isEmpty(item.getContent()) && item.getContent().contains(keyword)) {
 			content = item.getContent();
 		} else {
 			if (!StringUtils.isEmpty(item.getTitle())) {

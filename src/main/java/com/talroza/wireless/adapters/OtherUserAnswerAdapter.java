@@ -53,9 +53,11 @@ public class OtherUserAnswerAdapter extends CommonAdapter<OtherUserAnswerInfo> {
 			audioAnswer.setOnClickListener(this);
 		} else {
 			audioAnswer.setVisibility(View.GONE);
-			// The answer text is set only when the user's input is non-empty.
+			// The answer text is cleared when the user's input is empty.
 			if (!StringUtils.isEmpty(item.getUserInputAnswer())) {
 				userAnswer.setDesc(item.getUserInputAnswer(), TextView.BufferType.NORMAL);
+			} else {
+				userAnswer.setDesc("", TextView.BufferType.NORMAL);
 			}
 			
 			// The score is shown after the "得分：" label.

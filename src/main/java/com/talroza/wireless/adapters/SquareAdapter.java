@@ -98,10 +98,10 @@ public class SquareAdapter extends MyBaseAdapter implements View.OnClickListener
 			else
 				topTextView.setText(item.getContent());
 			
-			// This reads the next item, so a pinned item is expected to have one after it. Pinned
+			// This reads the next item when there is one. Pinned
 			// rows followed by another pinned row show the top line, and the last pinned row shows
 			// the bottom line.
-			if(questions.get(position+1).isTop()){
+			if(position + 1 < questions.size() && questions.get(position+1).isTop()){
 				top_line.setVisibility(View.VISIBLE);
 				bottom_line.setVisibility(View.GONE);
 			}else {

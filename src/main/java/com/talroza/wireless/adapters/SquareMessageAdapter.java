@@ -97,6 +97,7 @@ public class SquareMessageAdapter extends CommonAdapter<SquareMessage>
 				msgImage.setVisibility(View.VISIBLE);
 				msgVideoPreView.setVisibility(View.VISIBLE);
 				msgImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+				msgImage.setImageDrawable(null);
 			}
 			else
 			{

@@ -129,6 +129,7 @@ public class StudyPlanAdapter extends CommonAdapter<StudyTaskInfo> implements
 			break;
 		case 11:
 			limitTimeText.setVisibility(View.GONE);
+			coursesLayout.setVisibility(View.GONE);
 			statuIcon.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.GONE);
 			h5Layout.setVisibility(View.VISIBLE);
@@ -140,6 +141,7 @@ public class StudyPlanAdapter extends CommonAdapter<StudyTaskInfo> implements
 			contentLayout.setVisibility(View.VISIBLE);
 			wordLayout.setVisibility(View.GONE);
 			h5Layout.setVisibility(View.GONE);
+			coursesLayout.setVisibility(View.GONE);
 			limitTimeText.setVisibility(View.VISIBLE);
 			subInfoText.setVisibility(View.VISIBLE);
 			if(ThemeManager.getInstance().isNightTheme()){

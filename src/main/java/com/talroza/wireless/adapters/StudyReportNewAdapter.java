@@ -117,6 +117,9 @@ public class StudyReportNewAdapter extends BaseAdapter implements View.OnClickLi
 					{
 						int pre = bean.getCorrect() * 100 / bean.getTotal();
 						tvRight.setText(pre + "%");
+					} else
+					{
+						tvRight.setText("");
 					}
 					tvAll.setText("/" + bean.getTotal() + "道");
 				} else

@@ -68,7 +68,7 @@ public class DBCache {
 	}
 
 	public synchronized String get(String key) {
-		return get(key, 0);
+		return get(key, Long.MAX_VALUE);
 	}
 
 	public synchronized String get(String key, long seconds) {

@@ -43,8 +43,8 @@ public class CacheTest {
         assertEquals("{\"success\":true}", cache.get("/home/data", 60));
         cache.set("/home/data", "{\"success\":false}");
         assertEquals("{\"success\":false}", cache.get("/home/data", 60));
-        // Without a largest age nothing is given back.
-        assertNull(cache.get("/home/data"));
+        // Without a largest age the kept answer is given back.
+        assertEquals("{\"success\":false}", cache.get("/home/data"));
 
         age("/home/data", "-2 hours");
         assertNull(cache.get("/home/data", 3600));

@@ -140,6 +140,7 @@ public class FileCache {
 	 */
 	public boolean setInputStream(String key, InputStream is) {
 		FileOutputStream fos = null;
+		boolean ok = false;
 		try {
 			String name = md5Key(key);
 			File file = new File(rootDir, name);
@@ -157,6 +158,7 @@ public class FileCache {
 			while ((len = is.read(data)) != -1) {
 				fos.write(data, 0, len);
 			}
+			ok = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -172,8 +174,8 @@ public class FileCache {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// finally 中返回，所有路径均返回 true
-			return true;
+			// finally 中返回写入结果
+			return ok;
 		}
 	}
 }

@@ -140,8 +140,9 @@ public class TKOnlineApplication extends Application {
         // 清除外部存储根目录下以 bm_tmp 开头的临时文件
         File tf = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath());
-        if (tf.exists()) {
-            for (File item : tf.listFiles()) {
+        File[] items = tf.listFiles();
+        if (tf.exists() && items != null) {
+            for (File item : items) {
                 if (item.exists() && item.isFile()
                         && item.getName().startsWith("bm_tmp")) {
                     item.delete();
@@ -165,7 +166,7 @@ public class TKOnlineApplication extends Application {
         File dir = new File(AppConfig.IMAGE_TEMP_DIR);
         if (!dir.exists()) {
             dir.mkdir();
-        } else {
+        } else if (dir.listFiles() != null) {
             for (File item : dir.listFiles()) {
                 if (item.exists() && item.isFile()) {
                     item.delete();

@@ -104,6 +104,17 @@ public class DbUtils {
         }
     }
 
+    /** saveOrUpdate for each row, in one transaction */
+    public void replaceAll(List<?> entities) throws DbException {
+        database.beginTransaction();
+        try {
+            for (Object e : entities) saveOrUpdate(e);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     public void update(Object entity) throws DbException {
         Field id = idField(entity.getClass());
         try {

@@ -37,9 +37,12 @@ class UserDbMigrationThread extends Thread {
                 }
             } catch (DbException e1) {
                 e1.printStackTrace();
+                restoreUsers(msgDbutils, user);
+                return;
             }
             // The same rewrite is applied to the shared UserInfo.db.
             DbUtils userDbutils = DbUtils.create(application, "UserInfo.db");
+            user = null;
             try {
                 user = userDbutils.findAll(User.class);
                 if (user != null && user.size() > 0) {
@@ -49,8 +52,22 @@ class UserDbMigrationThread extends Thread {
                 }
             } catch (DbException e1) {
                 e1.printStackTrace();
+                restoreUsers(userDbutils, user);
+                return;
             }
             PersistentUtil.setGlobalValue(UserAccount.getInstance().getUser().getId() + "_1.0", true);
+        }
+    }
+
+    private static void restoreUsers(DbUtils db, List<User> user) {
+        if (user == null) {
+            return;
+        }
+        try {
+            db.createTableIfNotExist(User.class);
+            db.replaceAll(user);
+        } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -38,7 +38,6 @@ public class ShareUtils {
 	Handler handler=new ShareHandler(this);
 	
 	public ShareUtils(){
-		ShareSDK.initSDK(context);
 	}
 	
 	/**

@@ -94,6 +94,9 @@ private void setupIndicator() {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		initView();
+		if(getUserVisibleHint() && (scheduleList==null||scheduleList.size()==0)) {
+			loadSchedule();
+		}
 	}
 
 	@Override
@@ -116,7 +119,7 @@ private void setupIndicator() {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if(isVisibleToUser){
+		if(isVisibleToUser && emptyLayout != null){
 			// Fetches only when visible and nothing is loaded yet, so coming back to the tab does
 			// not fetch again.
 			if(scheduleList==null||scheduleList.size()==0) {

@@ -113,12 +113,13 @@ public class CourseCommentsFragment extends BaseFragment{
 					if (null == comments || comments.size() == 0) {
 						emptyText.setVisibility(View.VISIBLE);
 					}
-					if (null != getActivity()) {
+					if (null != getActivity() && listView.getFooterViewsCount() == 0) {
 						footerView = View.inflate(getActivity(), R.layout.lv_footer, null);
 						footerProgressBar = (ProgressBar) ViewHolder.get(footerView, R.id.loading_progress);
 						footerLoadingText = (TextView) ViewHolder.get(footerView, R.id.loading_hint);
 						footerView.setOnClickListener(this);
 						listView.addFooterView(footerView);
+						footerProgressBar.setVisibility(View.GONE);
 					}
 					// A short page means there is nothing more to load. For example, pageid 2 with
 					// 35 comments gives 35 < 40, so the footer is hidden. With exactly 40 comments
@@ -139,7 +140,7 @@ public class CourseCommentsFragment extends BaseFragment{
     public void onClick(View view) {
         super.onClick(view);
         // Shows the footer spinner in place of the hint and asks for the next page.
-        if (view == footerView || footerProgressBar.getVisibility() == View.GONE) {
+        if (view == footerView && footerProgressBar.getVisibility() == View.GONE) {
         	footerProgressBar.setVisibility(View.VISIBLE);
         	footerLoadingText.setVisibility(View.GONE);
         	loadComments();

@@ -43,7 +43,7 @@ public class CourseHomePageFragment extends BaseFragment {
         super.initView();
         viewPager = (ViewPager) getViewById(2131166045);
         magicIndicator = (MagicIndicator) getViewById(2131166044);
-        viewPager.setAdapter(new CourseHomePageAdapter(getFragmentManager()));
+        viewPager.setAdapter(new CourseHomePageAdapter(getChildFragmentManager()));
         // This must run after the pager adapter is set, because the indicator is bound to the
         // pager.
         initIndicator();

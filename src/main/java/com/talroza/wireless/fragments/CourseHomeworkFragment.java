@@ -64,14 +64,14 @@ public class CourseHomeworkFragment extends BaseFragment implements ExpandableLi
      */
     private void loadHomework() {
         emptyLayout.setErrorType(2);
-        // The counter goes up before sending, so the first load is page 1. handleResponse clears
+        // Every load here starts again at page 1. handleResponse clears
         // the list only when pageid is 1.
-        pageid++;
+        pageid = 1;
         BkzRequestParams params = new BkzRequestParams();
         params.addQueryStringParameter("pagesize", String.valueOf(20));
         params.addQueryStringParameter("pageid", String.valueOf(pageid));
         HttpUtil http = new HttpUtil();
-        http.send(HttpMethod.GET, AppConfig.URL_HWKS_BYDAY, new CourseHomeworkLoadListener(this));
+        http.send(HttpMethod.GET, AppConfig.URL_HWKS_BYDAY, params, new CourseHomeworkLoadListener(this));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class CourseHomeworkFragment extends BaseFragment implements ExpandableLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads again whenever the page becomes visible while the list is still empty.
-        if (isVisibleToUser && dayList.size() == 0) {
+        if (isVisibleToUser && dayList.size() == 0 && emptyLayout != null) {
             loadHomework();
         }
     }

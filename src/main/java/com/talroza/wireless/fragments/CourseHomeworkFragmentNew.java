@@ -279,8 +279,10 @@ public class CourseHomeworkFragmentNew extends BaseFragment implements AdapterVi
 			if(obj.getBoolean("success")){
 				// The old list is emptied in place. If the reply has no data, the adapter still
 				// holds this empty list and the empty layout below is shown.
-				if(homeworks!=null && homeworks.size()>0)
+				if(homeworks!=null && homeworks.size()>0){
 					homeworks.clear();
+					homeworkAdapter.notifyDataSetChanged();
+				}
 				if(obj.has("data")){
 					// The field is replaced, not refilled. onItemClick looks up positions in this
 					// field, so it must be the same list the adapter was given.

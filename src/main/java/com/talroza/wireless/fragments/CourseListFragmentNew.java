@@ -206,6 +206,10 @@ public class CourseListFragmentNew extends BaseFragment implements OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Offset by one because row 0 is not a course: position 1 maps to courses[0].
+        // Positions past the last course belong to the footer spacer.
+        if (position > courses.size()) {
+            return;
+        }
         CourseInfo course = courses.get(position - 1);
         // Only a course that is not bought, has a click URL and is an appointment opens the web
         // view. Everything else opens the detail screen.

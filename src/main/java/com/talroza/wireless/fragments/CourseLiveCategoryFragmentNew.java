@@ -65,6 +65,7 @@ public class CourseLiveCategoryFragmentNew extends BaseFragment implements
         // so an out-of-range value throws.
         if (courseInfo.getTheOpenTimesV2() != null && courseInfo.getTheOpenTimesV2().get(position).getPartsGroup() != null) {
             livings = courseInfo.getTheOpenTimesV2().get(position).getPartsGroup().getLivings();
+            childItems.set(1, livings != null ? livings : new ArrayList<SectionInfo>());
             listView.setAdapter(new CourseLiveCategoryAdapter(getActivity(),
                     groupTitles, childItems, courseInfo));
         }
@@ -179,6 +180,9 @@ public class CourseLiveCategoryFragmentNew extends BaseFragment implements
                 "KEY_COURSE");
         initView();
         // 注册广播
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new CourseLiveReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.talroza.ielts.changestarttime");

@@ -28,11 +28,13 @@ class CourseLiveReceiver extends BroadcastReceiver {
 			fragment.changeStartTime(position);
 		} else if (intent.getAction().equals("com.talroza.ielts.course_playing_complete")) {
 			if (AppManager.getAppManager().currentActivity().getClass().equals(CourseDetailNew.class)) {
-				SectionInfo lastSection = fragment.childItems.get(fragment.playingGroup).get(fragment.playingChild);
-				// Resets the finished section's saved resume position to 0 so that replaying it
-				// starts from the beginning. The key combines the section id with the hash of its
-				// video URL.
-				PersistentUtil.setGlobalValue("lastPosition_" + lastSection.getId() + "_" + lastSection.getVideo().hashCode(), 0);
+				if (fragment.playingGroup != -1) {
+					SectionInfo lastSection = fragment.childItems.get(fragment.playingGroup).get(fragment.playingChild);
+					// Resets the finished section's saved resume position to 0 so that replaying it
+					// starts from the beginning. The key combines the section id with the hash of its
+					// video URL.
+					PersistentUtil.setGlobalValue("lastPosition_" + lastSection.getId() + "_" + lastSection.getVideo().hashCode(), 0);
+				}
 				// Advances only within the current group. The last child of a group ends playback
 				// instead of moving into the next group.
 				if (fragment.playingGroup != -1 && fragment.playingChild < fragment.childItems.get(fragment.playingGroup).size() - 1) {

@@ -105,6 +105,7 @@ public class FavoritePostFragment extends BaseFragment implements OnItemClickLis
 					// first page then leaves the list empty.
 					if(pageid == 1){
 						datas.clear();
+						refreshListView.setCanLoadMore(true);
 					}
 					List<OnlineQuestionInfo> newDatas = JSON.parseArray(jo.getString("data"),OnlineQuestionInfo.class);
 					

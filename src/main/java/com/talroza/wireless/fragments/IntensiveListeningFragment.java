@@ -223,7 +223,9 @@ public class IntensiveListeningFragment extends BaseFragment implements MediaPla
 			 String dst = AppConfig.AUDIO_CACHE_DIR + "/"+ question.getAudio().hashCode();
 			 File file=new File(dst);
 			 if(file.exists()){
-				 playAudio();
+				 if(mediaPlayer == null){
+					 playAudio();
+				 }
 			 }else{
 				 playState=STATE_DOWNLOADING;
 				String url= question.getAudio();
@@ -264,6 +266,8 @@ public class IntensiveListeningFragment extends BaseFragment implements MediaPla
 				// example, blank 0 is sent as index "1".
 				entity.addPart("index", new StringBody(""+(i+1)));
 				entity.addPart("words", new StringBody(answers.get(i)));
+			}
+			for (int i = 0; i < answers.size(); i++) {
 				// multipartBlanks needs at least as many entries as there are answers.
 				question.getMultipartBlanks().get(i).setUserInput(answers.get(i));
 			}
@@ -446,7 +450,7 @@ public class IntensiveListeningFragment extends BaseFragment implements MediaPla
 					playButton.setImageResource(R.drawable.ic_stop);
 					playState = PLAYING_STATE_PLAYING;
 				}
-			} else {
+			} else if (!StringUtils.isEmpty(question.getAudio())) {
 				String dst = AppConfig.AUDIO_CACHE_DIR + "/"
 						+ question.getAudio().hashCode();
 				File f = new File(dst);
@@ -493,7 +497,7 @@ public class IntensiveListeningFragment extends BaseFragment implements MediaPla
 	@Override
 	public boolean onError(MediaPlayer arg0, int what, int extra) {
 		releaseAudio();
-		return false;
+		return true;
 	}
 	@Override
 	public void onPrepared(MediaPlayer arg0) {

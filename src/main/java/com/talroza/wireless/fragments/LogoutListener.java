@@ -1,5 +1,6 @@
 package com.talroza.wireless.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.talroza.wireless.activities.LoginActivity;
@@ -27,12 +28,16 @@ class LogoutListener extends OnHttpLoadListener {
 			JSONObject json = new JSONObject(response);
 			if (json.getBoolean("success")) {
 				UserAccount.getInstance().doLogout();
-				Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+				Activity activity = fragment.getActivity();
+				if (activity == null) {
+					return;
+				}
+				Intent intent = new Intent(activity, LoginActivity.class);
 				// CLEAR_TOP drops any activities above an existing LoginActivity in the task.
 				// Finishing the host activity keeps Back from returning to it.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				fragment.getActivity().startActivity(intent);
-				fragment.getActivity().finish();
+				activity.startActivity(intent);
+				activity.finish();
 			} else {
 				// When the server refuses, its "messages" text is shown and the user stays on this
 				// screen.

@@ -39,9 +39,9 @@ class PaperSubmitListener extends OnHttpLoadListener {
 				AppConfig.isCompleteAnswer = true;
 				fragment.resubmitButton.setVisibility(View.GONE);
 				Bundle bundle = new Bundle();
-				// A missing "courseHomeworkCount" throws here. The flag and the hidden button then
-				// stay set, but no result screen opens.
-				bundle.putString("courseHomeworkCount",	json.getString("courseHomeworkCount"));
+				// A missing "courseHomeworkCount" is passed on as an empty string, so the result
+				// screen still opens.
+				bundle.putString("courseHomeworkCount",	json.optString("courseHomeworkCount"));
 				bundle.putBoolean("justNowFinished", true);
 				fragment.openActivity(HomeworkResultActivity.class, bundle);
 				fragment.showToast("交卷成功");

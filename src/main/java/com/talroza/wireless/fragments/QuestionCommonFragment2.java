@@ -153,6 +153,8 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 	private User user = null;
 	
 	QuestionInfo questionInfo;
+	/** The group shown last by showQuestion. */
+	private QuestionInfo shownGroup;
 	
 	/**
 	 * Marked audio loop range, in player milliseconds. -1 means the point is not marked yet.
@@ -317,6 +319,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 	 * the stem text, scrolls to the top, may pre-download audio, and refreshes the controls.
 	 */
 	private void showQuestion(QuestionInfo questionInfo) {
+		shownGroup = questionInfo;
 		
 		// For RealExamDetail tags 1, 2, 4, 5 and 6, answered detection is skipped, so answerState
 		// keeps its earlier value.
@@ -383,6 +386,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 		// 题干内容
 		if (questionInfo.getSubsBtype1() != 82 && questionInfo.getSubsBtype1() != 92) {
 			if (questionInfo.getBigType() != 3 && questionInfo.getBigType() != 4 && questionInfo.getBigType() != 5) {
+				contentView.setVisibility(View.VISIBLE);
 				if (!StringUtils.isEmpty(questionInfo.getPosInp())
 						&& !StringUtils.isEmpty(questionInfo.getReadingMaterial())) {
 					fullTextLink.setVisibility(View.VISIBLE);
@@ -510,6 +514,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 				// play until it ends.
 				if(questionInfo.getTimeoutWords() > 0){
 					timeoutWords = questionInfo.getTimeoutWords();
+					timerHandler.removeMessages(321);
 					timerHandler.sendEmptyMessage(321);
 					if(!StringUtils.isEmpty(questionInfo.getAudio())){
 						audioButton.setImageResource(R.drawable.select_stop_button);
@@ -950,6 +955,8 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 		ArrayList<String> pics = info.getPics();
 		if(pics != null && pics.size() > 0){
 			imageUrl = pics.get(0);
+		} else {
+			imageUrl = "";
 		}
 		if (!StringUtils.isEmpty(imageUrl)) {
 			picLayout.setVisibility(View.VISIBLE); 
@@ -978,6 +985,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 	 * that only one writes the file, marks audioState 4 and downloads into the cache path.
 	 */
 	final void downloadAudio() {
+		QuestionInfo questionInfo = shownInfo();
 		if (!StringUtils.isEmpty(questionInfo.getAudio())) {
 			boolean fileExists = new File(AppConfig.AUDIO_CACHE_DIR + "/" + questionInfo.getAudio().hashCode()).exists();
 			// 文件已存在则直接显示播放区域
@@ -1044,11 +1052,15 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 		audioState = 0;
 		resetAudioUi();
 	}
+	private QuestionInfo shownInfo() {
+		return shownGroup != null ? shownGroup : questionInfo;
+	}
 	/**
 	 * Resumes an existing paused player. Otherwise it builds a new player from the cached file, if
 	 * that file exists.
 	 */
 	final void playAudio() {
+		QuestionInfo questionInfo = shownInfo();
 		//音频还没下载就点击了播放，或者getActivty为null
 		if (playButton == null || questionInfo == null || StringUtils.isEmpty(questionInfo.getAudio())
 				|| getActivity() == null || getActivity().isFinishing()) {
@@ -1085,6 +1097,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 				// 播放失败时删掉缓存的音频文件
 				LogUtil.loge("audio exception = " + e.toString());
 				CacheHelper.instance.removeFile(questionInfo.getAudio());
+				releasePlayer();
 			} 
 		} 
 	}
@@ -1243,7 +1256,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 			int index = (Integer) view.getTag();
 			Intent intent = new Intent(getActivity(), ShowBigImageList.class);
 			intent.putExtra("INDEX", index);
-			intent.putStringArrayListExtra("PICS", questionInfo.getPics());
+			intent.putStringArrayListExtra("PICS", shownInfo().getPics());
 			startActivity(intent);
 		} else if (view == playAudioView) {
 			// Marking works only while playing. The first tap sets the start, the second sets the
@@ -1269,7 +1282,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 				}
 			}
 		} else if (view == downloadText) {
-			if (new File(AppConfig.AUDIO_CACHE_DIR + "/" + questionInfo.getAudio().hashCode()).exists()) {
+			if (new File(AppConfig.AUDIO_CACHE_DIR + "/" + shownInfo().getAudio().hashCode()).exists()) {
 				downloadText.setVisibility(View.GONE);
 				playingLayout.setVisibility(View.VISIBLE);
 				playAudioView.setVisibility(View.VISIBLE);
@@ -1306,7 +1319,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 					audioState = 1;
 				}
 			} else {
-				boolean fileExists = new File(AppConfig.AUDIO_CACHE_DIR + "/" + questionInfo.getAudio().hashCode()).exists();
+				boolean fileExists = new File(AppConfig.AUDIO_CACHE_DIR + "/" + shownInfo().getAudio().hashCode()).exists();
 				if (fileExists) {
 					playAudio();
 				}
@@ -1326,6 +1339,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 			bundle.putString("fulltext", questionInfo.getReadingMaterial());
 			openActivity(FullTextActivity.class, bundle);
 		} else if (view == speakerIcon) { // 播放音频
+			QuestionInfo questionInfo = shownInfo();
 			if (!StringUtils.isEmpty(questionInfo.getAudio())) {
 				// For subsBtype2 431, the audio stays locked until the question has been answered.
 				if(questionInfo.getSubsBtype2() == 431 && answerState == STATE_UNANSWERED){//选词填空，并且未作答时
@@ -1342,6 +1356,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 				}
 			}
 		} else if (view == audioButton) { // 播放音频按钮，考虑到倒计时的问题
+			QuestionInfo questionInfo = shownInfo();
 			if (!StringUtils.isEmpty(questionInfo.getAudio())) {
 				// While an unanswered countdown is running, the listening audio is refused.
 				if (timeoutWords > 0 && answerState == STATE_UNANSWERED) {

@@ -42,7 +42,10 @@ class ScoreHandler extends Handler
             // This message sends -1 as the score, then re-enables and makes selectable the answer
             // field.
             intent2.putExtra("score", -1);
-            fragment.getActivity().sendBroadcast(intent2);
+            if (fragment.getActivity() != null)
+            {
+                fragment.getActivity().sendBroadcast(intent2);
+            }
             fragment.refreshAnswerState();
             fragment.answerEditText.setEnabled(true);
             fragment.answerEditText.setTextIsSelectable(true);

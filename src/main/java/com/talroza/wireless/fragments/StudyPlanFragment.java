@@ -311,9 +311,9 @@ public class StudyPlanFragment extends BaseFragment {
 			} else {
 				dailyContentView.setVisibility(View.GONE);
 			}
-			if (!StringUtils.isEmpty(words.getAu())) {
+			if (dailyAuthorView != null && !StringUtils.isEmpty(words.getAu())) {
 				dailyAuthorView.setText("— " + words.getAu());
-			} else {
+			} else if (dailyAuthorView != null) {
 				dailyAuthorView.setVisibility(View.GONE);
 			}
 		}

@@ -315,6 +315,7 @@ public class WordTestTaskFragment extends BaseFragment implements HttpRequestLis
 	 */
 	private void showAnswerResult(boolean isCorrect) {
 		if (answerState == STATE_ANSWERED) {
+			wordInfo.setCorrect(isCorrect);
 			inputEdit.setFocusable(false);
 			submitButton.setVisibility(View.GONE);
 			resultLayout.setVisibility(View.VISIBLE);
@@ -450,9 +451,8 @@ public class WordTestTaskFragment extends BaseFragment implements HttpRequestLis
 						wordInfo.getId() + "", 0, answer, this);
 			}
 		}
-		// The state is set as soon as the request is issued, before any reply. onQuesSubmitSuccess
-		// then calls showAnswerResult, which shows results only in this state.
-		answerState = STATE_ANSWERED;
+		// The state is set by onQuesSubmitSuccess once a successful reply arrives, before it
+		// calls showAnswerResult, which shows results only in this state.
 		ShowProgressDialog("提交中...");
 	}
 	
@@ -520,6 +520,7 @@ public class WordTestTaskFragment extends BaseFragment implements HttpRequestLis
 			// A missing "success" throws and is only logged; the progress dialog has already been
 			// dismissed. A missing "correct" counts as a wrong answer.
 			if (json.getBoolean("success")) {
+				answerState = STATE_ANSWERED;
 				if (json.has("correct")) {
 					if (json.getBoolean("correct")) {
 						showAnswerResult(true);

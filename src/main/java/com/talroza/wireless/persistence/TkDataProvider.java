@@ -143,6 +143,7 @@ public class TkDataProvider extends ContentProvider{
         Uri retUri = null;
         if(rowID>0){
             retUri = ContentUris.withAppendedId(uri, rowID);
+            getContext().getContentResolver().notifyChange(retUri, null);
         }else if(rowID>0){
             retUri = ContentUris.withAppendedId(uri, rowID);
             getContext().getContentResolver().notifyChange(retUri, null);

@@ -49,9 +49,9 @@ class TkDatabaseHelper extends SQLiteOpenHelper{
             String sql = "DROP TABLE IF EXISTS real_exam_history;";
             db.execSQL(sql);
         }
-        // From version 4, only DEGREE is added to both word tables. Other start versions keep
+        // From versions 2 to 4, only DEGREE is added to both word tables. Other start versions keep
         // their existing tables unchanged.
-        if(oldVersion == 4 && newVersion == 5){
+        if(oldVersion >= 2 && oldVersion <= 4 && newVersion == 5){
             LogUtils.w("数据库要升级啦=====================================");
             String sql = "ALTER TABLE unknown_word ADD DEGREE INTEGER;";
             db.execSQL(sql);

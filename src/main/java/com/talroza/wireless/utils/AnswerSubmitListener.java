@@ -49,8 +49,8 @@ final class AnswerSubmitListener extends OnHttpLoadListener {
 					listener.onQuesSubmitSuccess(result);
 				}
 			} else {
-				// A missing messages field throws here, before the listener is told or anything is
-				// saved.
+				// If messages is missing, getString throws here and the catch below reports the
+				// failure and saves the request.
 				LogUtils.d(jReceive.getString("messages"));
 				if (null != listener) {
 					listener.onQuesSubmitFailure();
@@ -67,6 +67,7 @@ final class AnswerSubmitListener extends OnHttpLoadListener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(e.getMessage());
 		}
 	}
 

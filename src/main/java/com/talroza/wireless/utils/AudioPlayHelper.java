@@ -252,9 +252,11 @@ public class AudioPlayHelper {
 			playLayout.setState(STATE_STOP);
 		}
 
-		// Release happens only while playing; a player that has finished is not released here.
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		// The player is released whether it is still playing or has already finished.
+		if (mediaPlayer != null) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 			state = STATE_STOP;

@@ -83,6 +83,9 @@ public class AudioPlayHelperWithoutView {
 		
 		// An empty url starts nothing.
 		if (!StringUtils.isEmpty(url)) {
+			if (mediaPlayer != null) {
+				stop();
+			}
 			final String filename;
 			audioUrl = url;
 			// Urls inside IMAGE_TEMP_DIR are played in place; others use AUDIO_CACHE_DIR with the
@@ -208,7 +211,8 @@ public class AudioPlayHelperWithoutView {
 
 	public void preDownAudio(String audioUrl) {
 		final String filename ;
-		// Overwrites audioUrl, which togglePlay compares against to find the current item.
+		// audioUrl is set only for the download call, then the current item is restored.
+		final String currentUrl = this.audioUrl;
 		this.audioUrl = audioUrl;
 		if (audioUrl.contains(AppConfig.IMAGE_TEMP_DIR)) {
 			filename = audioUrl;
@@ -221,8 +225,10 @@ public class AudioPlayHelperWithoutView {
 		// An existing cache file means nothing is downloaded.
 		if (!file.exists()) {
 			predownloadAudio(filename);
+			this.audioUrl = currentUrl;
 			return;
 		}
+		this.audioUrl = currentUrl;
 	}
 
 	/**

@@ -38,13 +38,14 @@ final class QuestionSubmitSimpleListener extends OnHttpLoadListener {
 					listener.onQuesSubmitSuccess(result);
 				}
 			}else{
-				// If messages is missing, getString throws before the save, so the request is not
-				// kept.
+				// If messages is missing, getString throws before the save, and the request is
+				// kept in the catch below.
 				Toast.makeText(TKOnlineApplication.context(), jReceive.getString("messages"), Toast.LENGTH_SHORT).show();
 				QuestionSubmitUtil.saveHttpRequest(url, jRequest.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			QuestionSubmitUtil.saveHttpRequest(url, jRequest.toString());
 		}
 	}
 	

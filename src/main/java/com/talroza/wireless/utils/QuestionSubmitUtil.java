@@ -193,10 +193,12 @@ public class QuestionSubmitUtil {
                 params.addPart("hwid", new StringBody(taskId));
                 paramsLog.put("hwid", taskId);
             }
-            // examid is always added here, while the photo variant adds it only when it is
-            // non-empty.
-            params.addPart("examid", new StringBody(examId));
-            paramsLog.put("examid", examId);
+            // examid is added here whenever it is non-null, while the photo variant adds it only
+            // when it is non-empty.
+            if(examId != null){
+                params.addPart("examid", new StringBody(examId));
+                paramsLog.put("examid", examId);
+            }
             params.addPart("id", new StringBody(id + ""));
             paramsLog.put("id", id + "");
             // The priority here is answer, then muls, then oids, then audio. A non-null but empty

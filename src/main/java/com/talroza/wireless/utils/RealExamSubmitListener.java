@@ -49,8 +49,8 @@ final class RealExamSubmitListener extends OnHttpLoadListener {
 					listener.onQuesSubmitSuccess(result);
 				}
 			} else {
-				// If messages is missing, getString throws here, so the listener is not told and
-				// nothing is saved.
+				// If messages is missing, getString throws here and the catch below reports the
+				// failure and saves the request.
 				LogUtils.d(jReceive.getString("messages"));
 				if (null != listener) {
 					listener.onQuesSubmitFailure();
@@ -66,6 +66,7 @@ final class RealExamSubmitListener extends OnHttpLoadListener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(result);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.talroza.wireless.utils;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -75,11 +76,15 @@ public class ShareDialogWebView extends Dialog implements View.OnClickListener{
 	        Toast.makeText(context, "已复制到剪切板", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.txv_open_url:
-	        // If no app can handle the URI, startActivity throws ActivityNotFoundException.
+	        // If no app can handle the URI, a toast says so instead.
 	        Uri uri = Uri.parse(shareUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(uri);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "无法打开链接", Toast.LENGTH_SHORT).show();
+            }
 			break;
 		default:
 			break;

@@ -76,6 +76,8 @@ public class AisenTextView extends TextView implements View.OnClickListener {
 		}
 		
 		if (prevInitialized && TextUtils.isEmpty(content)) {
+			this.content = content;
+			if (task != null) task.cancel(true);
 			super.setText(content);
 		} else if (!prevInitialized || TextUtils.isEmpty(this.content)
 				|| !this.content.equals(content)) {

@@ -56,7 +56,7 @@ public abstract class BaseViewAnimator {
 	
 	
 	public long getDuration() {
-		return animatorSet.getDuration();
+		return duration;
 	}
 	
 	public BaseViewAnimator setDuration(long duration) {

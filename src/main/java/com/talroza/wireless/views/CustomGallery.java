@@ -432,12 +432,12 @@ public class CustomGallery extends LinearLayout {
 
                 float finalPosition;
 
-                // Positive velocity means the finger moved right or down, so the snap goes back
-                // one item; negative velocity goes forward one.
+                // Positive velocity means the finger moved right or down, so the snap goes to the
+                // item behind the current scroll position; negative velocity goes to the one ahead.
                 if (initialVelocity > FLING_VELOCITY) {
-                    finalPosition = (float) Math.floor(position) - 1;
+                    finalPosition = (float) Math.floor(position - 0.5f);
                 } else if (initialVelocity < -FLING_VELOCITY) {
-                    finalPosition = (float) Math.floor(position) + 1;
+                    finalPosition = (float) Math.floor(position - 0.5f) + 1;
                 } else {
                     finalPosition = (float) Math.floor(position);
                 }

@@ -29,7 +29,7 @@ public class MyInputFilter implements InputFilter {
                 	//当输入的字节总数大于设置字节的时候，从原字符串的0到最大字节数只取所差的一半
                 	source = source.subSequence(0, (maxBytes-dArrLen)/2);
 				}else if(source.length()<1&&dend-dstart>=1&&dend-1<dArrLen){
-					source = dest.subSequence(dstart, dend-1);
+					source = dest.subSequence(dstart, dstart);
 				}
         } catch (Exception e) {   
             e.printStackTrace();   

@@ -185,12 +185,12 @@ public class SeekBarPressure extends View{
 
         int top = this.barTop + this.thumbHeight/2 - this.trackHeight/2;
         int bottom = top + this.trackHeight;
-        trackDrawable.setBounds(this.thumbWidth/2, top, this.viewWidth - this.thumbWidth/2,  bottom);
+        trackDrawable.setBounds(this.thumbWidth/2+thumbOffset, top, this.viewWidth - this.thumbWidth/2+thumbOffset,  bottom);
         trackDrawable.draw(canvas);
 
         // 绘制已滑动区域
-        progressDrawable.setBounds((int) this.thumbLowX, top,
-                (int) this.thumbHighX, bottom);
+        progressDrawable.setBounds((int) this.thumbLowX+thumbOffset, top,
+                (int) this.thumbHighX+thumbOffset, bottom);
         progressDrawable.draw(canvas);
 
         // 绘制左划块 第一个是图片中矩形块的左边x点坐标，第二个是图片中矩形块的上边y点坐标,第三个是矩形块的右边x点坐标，第四个是矩形块的下边y点坐标

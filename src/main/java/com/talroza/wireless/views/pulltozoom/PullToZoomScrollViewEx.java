@@ -23,6 +23,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
     private int headerHeight;
     private float startY;
     private boolean zooming;
+    private ValueAnimator backAnimator;
 
     public PullToZoomScrollViewEx(Context context) {
         this(context, null);
@@ -73,7 +74,11 @@ public class PullToZoomScrollViewEx extends ScrollView {
                 } else if (zooming || ev.getY() > startY) {
                     if (!zooming) {
                         zooming = true;
-                        headerHeight = headerContainer.getHeight();
+                        if (backAnimator != null && backAnimator.isRunning()) {
+                            backAnimator.cancel();
+                        } else {
+                            headerHeight = headerContainer.getHeight();
+                        }
                     }
                     setHeaderHeight(headerHeight + (int) Math.max(0, (ev.getY() - startY) / 2));
                     return true;
@@ -90,6 +95,7 @@ public class PullToZoomScrollViewEx extends ScrollView {
                             setHeaderHeight((Integer) animation.getAnimatedValue());
                         }
                     });
+                    backAnimator = back;
                     back.start();
                     return true;
                 }

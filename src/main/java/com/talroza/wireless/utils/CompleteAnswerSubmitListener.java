@@ -46,8 +46,8 @@ final class CompleteAnswerSubmitListener extends OnHttpLoadListener {
 					AppConfig.isCompleteAnswer = true;
 				}
 			} else {
-				// If messages is missing, getString throws before the save, so the request is not
-				// kept.
+				// If messages is missing, getString throws before the save, and the catch below
+				// keeps the request.
 				Toast.makeText(TKOnlineApplication.context(),
 						jReceive.getString("messages"), Toast.LENGTH_SHORT)
 						.show();
@@ -55,6 +55,7 @@ final class CompleteAnswerSubmitListener extends OnHttpLoadListener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(result);
 		}
 	}
 

@@ -42,13 +42,13 @@ final class CoursePracticeSubmitListener extends OnHttpLoadListener{
 							listener.onQuesSubmitSuccess(result);
 						}
 					} else {
-						// The listener is told first, so it still hears of the rejection if
-						// messages is missing and the save is skipped.
+						// The listener is told first; a missing messages field gives an empty
+						// toast and the request is still saved.
 						if(null != listener){
 							listener.onQuesSubmitFailure();
 						}
 						Toast.makeText(TKOnlineApplication.context(),
-								jReceive.getString("messages"),
+								jReceive.optString("messages"),
 								Toast.LENGTH_SHORT).show();
 						QuestionSubmitUtil
 								.saveHttpRequest(
@@ -57,6 +57,7 @@ final class CoursePracticeSubmitListener extends OnHttpLoadListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onFailure(result);
 				}
 			}
 		

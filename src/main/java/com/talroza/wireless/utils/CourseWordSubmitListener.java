@@ -43,13 +43,12 @@ final class CourseWordSubmitListener extends OnHttpLoadListener {
 				if(null != listener){
 					listener.onQuesSubmitFailure();
 				}
-				// If messages is missing, getString throws before the save, so the request is not
-				// kept.
-				Toast.makeText(TKOnlineApplication.context(), jReceive.getString("messages"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(TKOnlineApplication.context(), jReceive.optString("messages"), Toast.LENGTH_SHORT).show();
 				QuestionSubmitUtil.saveHttpRequest(AppConfig.URL_CHECK_COURSE_WORD_TEST, jRequest.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(result);
 		}
 	}
 	

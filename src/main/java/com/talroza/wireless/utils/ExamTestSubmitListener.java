@@ -55,12 +55,13 @@ final class ExamTestSubmitListener extends OnHttpLoadListener {
 					}
 				}
 			}else{
-				// A missing messages field throws here, so the request is not saved.
+				// A missing messages field throws here, and the catch below saves the request.
 				Toast.makeText(TKOnlineApplication.context(), jReceive.getString("messages"), Toast.LENGTH_SHORT).show();
 				QuestionSubmitUtil.saveHttpRequest(url, jRequest.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(result);
 		}
 	
 	}

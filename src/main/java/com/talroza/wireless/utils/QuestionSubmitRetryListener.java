@@ -40,13 +40,12 @@ final class QuestionSubmitRetryListener extends OnHttpLoadListener {
 				if(null != listener){
 					listener.onQuesSubmitFailure();
 				}
-				// The listener is told before messages is read, so a missing field skips only the
-				// save.
-				LogUtils.d(jReceive.getString("messages"));
+				LogUtils.d(jReceive.optString("messages"));
 				QuestionSubmitUtil.saveHttpRequest(url, jRequest.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(result);
 		}
 	}
 }

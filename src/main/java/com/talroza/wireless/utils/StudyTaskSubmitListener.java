@@ -41,8 +41,8 @@ final class StudyTaskSubmitListener extends OnHttpLoadListener {
 							listener.onQuesSubmitSuccess(result);
 						}
 					} else {
-						// If messages is missing, getString throws before the save, so the request
-						// is not kept.
+						// If messages is missing, getString throws before the save, and the catch
+						// below keeps the request.
 						Toast.makeText(TKOnlineApplication.context(),
 								jReceive.getString("messages"),
 								Toast.LENGTH_SHORT).show();
@@ -53,6 +53,7 @@ final class StudyTaskSubmitListener extends OnHttpLoadListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onFailure(result);
 				}
 			}
 		

@@ -39,8 +39,8 @@ final class StudyWordTest2SubmitListener extends OnHttpLoadListener{
 							listener.onQuesSubmitSuccess(result);
 						}
 					} else {
-						// If messages is missing, getString throws before the save, so the request
-						// is not kept.
+						// If messages is missing, getString throws before the save, and the catch
+						// below keeps the request.
 						Toast.makeText(TKOnlineApplication.context(),
 								jReceive.getString("messages"),
 								Toast.LENGTH_SHORT).show();
@@ -51,6 +51,7 @@ final class StudyWordTest2SubmitListener extends OnHttpLoadListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onFailure(result);
 				}
 			
 	}

@@ -44,6 +44,7 @@ public class ClassSchedulekAdapter extends CommonAdapter<SectionInfo> {
 		sectionTitleTV.setText(section.getTitle());
 		if (!StringUtils.isEmpty(section.getStartTimeStr())) {
 			timeTV.setVisibility(View.VISIBLE);
+			timeTV.setTextColor(mContext.getResources().getColor(R.color.text_black));
 			
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());  
 			String date = sdf.format(new Date());

@@ -299,6 +299,7 @@ public class AnalysisActivity extends BaseActivity {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				emptyLayout.setErrorType(1);
 			}
 		}
 	}

@@ -187,6 +187,7 @@ public class IntensiveListeningFragment extends BaseFragment implements MediaPla
 					// A cached file that cannot be opened is logged and its cache entry dropped by
 					// URL. Nothing is shown to the user.
 					CacheHelper.instance.removeFile(question.getAudio());
+					releaseAudio();
 				}
 			}
 		}

@@ -1900,6 +1900,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                 // After any failure to open or start the file, the audio URL is passed to
                 // CacheHelper.removeFile.
                 CacheHelper.instance.removeFile(questionInfo.getAudio());
+                releasePlayer();
             }
         } else {
             mediaPlayer.start();

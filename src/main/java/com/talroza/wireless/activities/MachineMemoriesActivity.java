@@ -116,7 +116,7 @@ public class MachineMemoriesActivity extends BaseActivity implements OnLoadMoreL
 	}
 
 	protected void setData(String result) {
-		// A null or empty response changes nothing, not even the empty layout.
+		// A null or empty response only steps pageid back, so that page is asked for again.
 		if (!StringUtils.isEmpty(result)) {
 			LogUtils.d(result);
 			try {
@@ -150,6 +150,8 @@ public class MachineMemoriesActivity extends BaseActivity implements OnLoadMoreL
 				e.printStackTrace();
 				emptyLayout.setErrorType(3);
 			}
+		} else {
+			pageid--;
 		}
 	}
 

@@ -160,6 +160,8 @@ public class SquareMessageActivity extends BaseActivity implements
 				}
 				e.printStackTrace();
 			}
+		} else {
+			pageid--;
 		}
 	}
 

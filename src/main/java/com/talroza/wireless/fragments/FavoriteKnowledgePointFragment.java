@@ -151,6 +151,7 @@ public class FavoriteKnowledgePointFragment extends BaseFragment implements
 	final void parseResponse(String text) {
 		if (StringUtils.isEmpty(text)) {
 			emptyLayout.setErrorType(3);
+			pageid--;
 		} else {
 			LogUtils.d(text);
 			try {

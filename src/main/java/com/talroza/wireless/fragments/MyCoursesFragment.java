@@ -72,6 +72,7 @@ public class MyCoursesFragment extends BaseFragment implements AdapterView.OnIte
 
 	final void handleResponse(String response) {
 		if (StringUtils.isEmpty(response) || getActivity() == null) {
+			pageid--;
 			return;
 		}
 		try {

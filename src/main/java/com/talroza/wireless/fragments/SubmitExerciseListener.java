@@ -55,13 +55,12 @@ class SubmitExerciseListener extends OnHttpLoadListener
             // is shown.
             if (result.getBoolean("success"))
             {
-                // The global flag and the hidden resubmit button are set before
-                // courseHomeworkCount is read. If that key is missing, getString throws, and the
-                // flag stays set while no result screen opens.
+                // A missing "courseHomeworkCount" is passed on as an empty string, so the result
+                // screen still opens.
                 AppConfig.isCompleteAnswer = true;
                 fragment.resubmitButton.setVisibility(View.GONE);
                 Bundle bundle = new Bundle();
-                bundle.putString("courseHomeworkCount", result.getString("courseHomeworkCount"));
+                bundle.putString("courseHomeworkCount", result.optString("courseHomeworkCount"));
                 bundle.putBoolean("justNowFinished", true);
                 // HomeworkResultActivity gets courseHomeworkCount and justNowFinished = true.
                 // After the toast, the host activity's pager is made scrollable when it is

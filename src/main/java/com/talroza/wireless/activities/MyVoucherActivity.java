@@ -134,6 +134,7 @@ public class MyVoucherActivity extends BaseActivity implements OnLoadMoreListene
 			showToast(R.string.tip_network_error);
 		} else {
 			pageid = 0;
+			listView.setCanLoadMore(true);
 			loadVouchers();
 		}
 	}

@@ -1010,6 +1010,7 @@ public class PostDetailActivity extends BaseActivity implements ViewPager.OnPage
 			showToast(R.string.net_error);
 		} else {
 			pageid = 0;
+			listView.setCanLoadMore(true);
 			requestPostDetail();
 		}
 	}

@@ -1150,6 +1150,7 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 			showToast(R.string.network_disconnect);
 		} else {
 			pageid = 0;
+			replyListView.setCanLoadMore(true);
 			loadDetail();
 		}
 

@@ -165,6 +165,7 @@ public class MyFavorites extends BaseActivity implements RefreshListView.OnLoadM
 	
 	protected void setData(String json){
 		if(StringUtils.isEmpty(json)){
+			pageid--;
 			return;
 		}
 		LogUtils.d(json);

@@ -417,6 +417,8 @@ public class TeacherCenter extends BaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		}else{
+			pageid--;
 		}
 	}
 	

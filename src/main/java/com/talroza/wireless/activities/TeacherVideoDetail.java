@@ -307,6 +307,8 @@ public class TeacherVideoDetail extends BaseActivity implements OnPageChangeList
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		} else {
+			pageid--;
 		}
 	}
 

@@ -95,8 +95,8 @@ public class CourseCommentsFragment extends BaseFragment{
      * 处理响应数据
      */
     final void handleResponse(String response) {
-    	// An empty response is ignored, and a malformed one is only logged, so the list is left
-    	// unchanged in both cases.
+    	// An empty response only steps pageid back, so that page is asked for again, and a
+    	// malformed one is only logged, so the list is left unchanged in both cases.
     	if (!StringUtils.isEmpty(response)) {
     		LogUtils.d(response);
     		JSONObject object;
@@ -133,7 +133,9 @@ public class CourseCommentsFragment extends BaseFragment{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-    	} 
+    	} else {
+    		pageid--;
+    	}
     }
 
     @Override

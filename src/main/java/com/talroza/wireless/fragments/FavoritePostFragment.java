@@ -92,7 +92,8 @@ public class FavoritePostFragment extends BaseFragment implements OnItemClickLis
 	}
 	
 	/**
-	 * An empty or null response is ignored and leaves the list and the empty layout as they were.
+	 * An empty or null response only steps pageid back, so that page is asked for again. The list
+	 * and the empty layout stay as they were.
 	 */
 	protected void setData(String t) {
 		if(!StringUtils.isEmpty(t)){
@@ -128,6 +129,8 @@ public class FavoritePostFragment extends BaseFragment implements OnItemClickLis
 				e.printStackTrace();
 				emptyLayout.setErrorType(3);
 			}
+		}else{
+			pageid--;
 		}
 	}
 	@Override

@@ -128,6 +128,7 @@ public class CourseNotesActivity extends BaseActivity implements CropHandler, On
 			notesListView.onRefreshComplete();
 		} else {
 			pageid = 0;
+			notesListView.setCanLoadMore(true);
 			loadNotes();
 		}
 	}

@@ -187,6 +187,7 @@ public class SquareMessageActivity extends BaseActivity implements
 			showToast(R.string.tip_network_error);
 		} else {
 			pageid = 0;
+			listView.setCanLoadMore(true);
 			requestMessages();
 		}
 	}

@@ -232,6 +232,7 @@ public class CourseListFragmentNew extends BaseFragment implements OnItemClickLi
     @Override
     public void onRefresh() {
         pageid = 0;
+        listView.setCanLoadMore(true);
         loadCourses();
     }
 

@@ -140,6 +140,7 @@ public class FavoriteKnowledgePointFragment extends BaseFragment implements
 			finishLoading();
 		} else {
 			pageid = 0;
+			listView.setCanLoadMore(true);
 			loadData();
 		}
 	}

@@ -105,6 +105,7 @@ public class KnowledgePointListFragment extends BaseFragment implements OnLoadMo
 			completeRefresh();
 		}else{
 			pageid = 0;
+			refreshListView.setCanLoadMore(true);
 			loadPage();
 		}
 	}

@@ -52,6 +52,9 @@ public class KnowledgePointTest extends PracticeScreens {
         PersistentUtil.setGlobalValue("ganhuoLabels", "");
         KnowledgePointListActivity screen = open(KnowledgePointListActivity.class, intent(KnowledgePointListActivity.class));
         assertTrue(screen.isFinishing());
+        // labels stored for another category only
+        PersistentUtil.setGlobalValue("ganhuoLabels", "{\"8\":[{\"tag\":\"read\",\"value\":\"阅读\"}]}");
+        assertTrue(open(KnowledgePointListActivity.class, intent(KnowledgePointListActivity.class)).isFinishing());
     }
 
     @Test

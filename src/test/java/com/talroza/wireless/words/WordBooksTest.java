@@ -19,6 +19,7 @@ import com.talroza.wireless.activities.MyWordsNoteListActivity;
 import com.talroza.wireless.activities.StudyExerciseActivity;
 import com.talroza.wireless.activities.WordsMemorizeNew;
 import com.talroza.wireless.persistence.TkDataProvider;
+import com.talroza.wireless.views.EmptyLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,18 +59,34 @@ public class WordBooksTest extends WordScreens {
         assertEquals(3, memorize.getIntExtra("type", 0));
         assertEquals(2, memorize.getParcelableArrayListExtra("words").size());
 
-        // "移出生词本" on the first row
+        removeFirst(book);
+        assertEquals(1, list.getAdapter().getCount());
+        Cursor left = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, null, null, null, null);
+        assertEquals(1, left.getCount());
+        left.close();
+    }
+
+    /** "移出生词本" on the first row. */
+    private static void removeFirst(MyUnknowWordActivity book) {
         book.onContextItemSelected(new RoboMenuItem(0) {
             @Override
             public ContextMenu.ContextMenuInfo getMenuInfo() {
                 return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
             }
         });
-        assertEquals(1, list.getAdapter().getCount());
-        Cursor left = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, null, null, null, null);
-        assertEquals(1, left.getCount());
-        left.close();
+    }
+
+    @Test
+    public void aWordRemovedFromTheReviewBookStaysRemoved() {
+        ContentValues known = new ContentValues();
+        known.put("WORD", "ability");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(TkDataProvider.CONTENT_URI_KNOWN_WORD, known);
+        // as WordHomePage opens the review book
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyUnknowWordActivity.class)
+                .putExtra("isUnKnowWord", false);
+        removeFirst(Robolectric.buildActivity(MyUnknowWordActivity.class, intent).setup().get());
+        assertEquals("", book(false));
     }
 
     /** Chooses the option on the word test's page and submits it. */
@@ -115,6 +132,16 @@ public class WordBooksTest extends WordScreens {
 
         assertEquals("ability", book(false));
         assertEquals("accent", book(true));
+    }
+
+    @Test
+    public void aWordTestWithoutWordsShowsTheEmptyLayout() throws Exception {
+        serve("src/test/resources/server/words-none");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), StudyExerciseActivity.class).putExtra("type", 101);
+        StudyExerciseActivity test = Robolectric.buildActivity(StudyExerciseActivity.class, start).setup().get();
+        EmptyLayout empty = test.findViewById(R.id.emptyLayout);
+        waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
+        assertEquals(EmptyLayout.NODATA, empty.getErrorState());
     }
 
     @Test

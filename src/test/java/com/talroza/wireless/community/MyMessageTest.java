@@ -62,6 +62,17 @@ public class MyMessageTest extends CommunityScreens {
         assertEquals(ChatActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(2, group.getIntExtra("chatType", 0));
         assertEquals("g1", group.getStringExtra("groupId"));
+
+        ChatActivity groupChat = Robolectric.buildActivity(ChatActivity.class, group).setup().get();
+        EMMessage said = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        said.setFrom("member1");
+        said.setReceipt("g1");
+        said.setChatType(EMMessage.ChatType.GroupChat);
+        said.addBody(new TextMessageBody("hello all"));
+        EMChatManager.getInstance().receiveMessage(said);
+        ListView talk = (ListView) groupChat.findViewById(R.id.list);
+        waitFor(() -> talk.getAdapter().getCount() > 0);
+        assertEquals(0, talk.getAdapter().getItemViewType(talk.getAdapter().getCount() - 1));
         EMChatManager.getInstance().getConversation("mei").markAllMessagesAsRead();
         EMChatManager.getInstance().getConversation("tom").markAllMessagesAsRead();
     }

@@ -29,13 +29,8 @@ public class SquareTest extends CommunityScreens {
 
     @Test
     public void showsTheBannerThePostsAndTheNewRepliesAndOpensThem() throws Exception {
-        SquareInfo square = new SquareInfo();
-        square.setId(3);
-        square.setName("Writing");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class);
-        intent.putExtra("squareInfo", square);
         PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), "sp_square_msg_count", 2);
-        PostListActivity screen = Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
+        PostListActivity screen = openWriting();
         waitFor(() -> server.last("/square/banner") != null && server.last("/square/onlineQues") != null);
         ListView list = (ListView) screen.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
@@ -60,5 +55,26 @@ public class SquareTest extends CommunityScreens {
 
         screen.findViewById(R.id.ibtn_search).performClick();
         assertEquals(SearchQuesActivity.class.getName(), started(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageWhoseOnlyPostIsPinnedShowsItWithItsBottomLine() throws Exception {
+        serve("src/test/resources/server/community-pinned");
+        PostListActivity screen = openWriting();
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+
+        android.view.View pinned = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Read the rules first", ((TextView) pinned.findViewById(R.id.top_title_textview)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, pinned.findViewById(R.id.bottom_line).getVisibility());
+    }
+
+    private PostListActivity openWriting() {
+        SquareInfo square = new SquareInfo();
+        square.setId(3);
+        square.setName("Writing");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostListActivity.class);
+        intent.putExtra("squareInfo", square);
+        return Robolectric.buildActivity(PostListActivity.class, intent).setup().get();
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoExerciseTest extends PracticeScreens {
+    private static final String GROUPED = "[{\"id\":200,\"content\":\"Read it.\",\"groups\":[{\"id\":201,\"content\":\"Which?\","
+            + "\"options\":[{\"id\":1,\"option\":\"A\"},{\"id\":2,\"option\":\"B\"}]}]}]";
 
     @Test
     public void answeringShowsThePagesRefusesToReportALabelAndLeavesThroughTheDialog() throws Exception {
@@ -44,9 +46,7 @@ public class DoExerciseTest extends PracticeScreens {
     @Test
     public void aGroupedQuestionWantsAChoiceAndSendsIt() throws Exception {
         DoExerciseActivity screen = open(DoExerciseActivity.class, intent(DoExerciseActivity.class)
-                .putExtra("id", "12").putExtra("examTestId", "3").putExtra("examTestQuestions",
-                        "[{\"id\":200,\"content\":\"Read it.\",\"groups\":[{\"id\":201,\"content\":\"Which?\","
-                                + "\"options\":[{\"id\":1,\"option\":\"A\"},{\"id\":2,\"option\":\"B\"}]}]}]"));
+                .putExtra("id", "12").putExtra("examTestId", "3").putExtra("examTestQuestions", GROUPED));
         waitFor(() -> screen.findViewById(R.id.lv_options) != null);
         ListView options = screen.findViewById(R.id.lv_options);
         assertEquals(2, options.getAdapter().getCount());
@@ -63,6 +63,20 @@ public class DoExerciseTest extends PracticeScreens {
         assertEquals("3", sent.param("examid"));
         assertEquals("201", sent.param("id"));
         assertEquals("1", sent.param("oid"));
+    }
+
+    @Test
+    public void aChoiceMadeWithoutAnExamTestStillSendsTheQuestionAndAnswer() throws Exception {
+        DoExerciseActivity screen = open(DoExerciseActivity.class, intent(DoExerciseActivity.class)
+                .putExtra("id", "12").putExtra("examTestQuestions", GROUPED));
+        waitFor(() -> screen.findViewById(R.id.lv_options) != null);
+        ListView options = screen.findViewById(R.id.lv_options);
+        options.getAdapter().getView(1, null, options).findViewById(R.id.section_container).performClick();
+        screen.findViewById(R.id.btn_next).performClick();
+        waitForRequest("/exercise/checkMockExam");
+        BackendServer.Request sent = server.last("/exercise/checkMockExam");
+        assertEquals("201", sent.param("id"));
+        assertEquals("2", sent.param("oid"));
     }
 
     @Test

@@ -79,4 +79,15 @@ public class QuestionSubmitUtilTest {
         assertEquals(AppConfig.URL_CHECK_REALEXAM, kept.getHttpUrl());
         assertTrue(kept.getParams(), kept.getParams().contains("\"answer\":\"B\""));
     }
+
+    @Test
+    public void realExamAnswerMetByABusyPageIsKeptForLater() throws Exception {
+        server.stop();
+        server = BackendServer.start(new File("src/test/resources/core/busy"));
+        QuestionSubmitUtil.checkExamAnswer(QuestionSubmitUtil.TYPE_EXERCISE_EXAM, 7, "B", 0, listener);
+        waitForAnswer();
+
+        assertEquals("failure", heard.toString());
+        assertEquals(1, DbUtils.create(TKOnlineApplication.context()).findAll(HttpRequestInfo.class).size());
+    }
 }

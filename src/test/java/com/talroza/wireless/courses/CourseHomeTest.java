@@ -1,6 +1,7 @@
 package com.talroza.wireless.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -43,5 +44,9 @@ public class CourseHomeTest extends CoursesScreens {
         Intent next = started(host);
         assertEquals(CourseDetailNew.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("courseId"));
+
+        // the spacer below the last course opens nothing
+        list.performItemClick(null, list.getCount() - 1, 0);
+        assertNull(started(host));
     }
 }

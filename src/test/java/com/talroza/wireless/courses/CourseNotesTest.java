@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,10 @@ public class CourseNotesTest extends CoursesScreens {
         assertEquals("第一讲 审题", ((TextView) activity.findViewById(R.id.tv_activityTitle)).getText().toString());
         TextView name = activity.findViewById(R.id.txt_nick_name);
         assertEquals("Wang", name.getText().toString());
+        // the second note has no pictures: its row shows none
+        View row = ((ListView) activity.findViewById(R.id.listView)).getChildAt(2);
+        assertEquals("Zhao", ((TextView) row.findViewById(R.id.txt_nick_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_pic1).getVisibility());
 
         activity.findViewById(R.id.btn_upload_pic1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pic).performClick();

@@ -57,6 +57,19 @@ public class MyCoursesTest extends CoursesScreens {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        serve("src/test/resources/server/courses-live"); // has no course/my
+        StudentsCourses activity = Robolectric.buildActivity(StudentsCourses.class).setup().get();
+        answered("/course/my");
+        serve("src/test/resources/server/courses");
+        ListView list = activity.findViewById(R.id.my_courses_refresh_list_view);
+        list.getChildAt(list.getChildCount() - 1).performClick(); // the load-more footer
+        answered("/course/my");
+        assertEquals("1", server.last("/course/my").query.get("pageid"));
+        assertEquals("雅思写作强化班", title(list, 1));
+    }
+
+    @Test
     public void aFreeCourseIsOrderedFromTheServerBeforeItCountsAsBought() throws Exception {
         StudentsCourses activity = Robolectric.buildActivity(StudentsCourses.class).setup().get();
         answered("/course/my");

@@ -49,6 +49,16 @@ public class TeacherTest extends CoursesScreens {
     }
 
     @Test
+    public void theVideoOfATeacherWhoDidNotLoadOpensNothing() throws Exception {
+        serve("src/test/resources/server/courses-live"); // knows no teachers
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherCenter.class).putExtra("id", "5");
+        TeacherCenter center = Robolectric.buildActivity(TeacherCenter.class, intent).setup().get();
+        answered("/user/getById");
+        center.findViewById(R.id.video_container).performClick();
+        assertNull(started(center));
+    }
+
+    @Test
     public void anEvaluationNeedsTextAndIsSentWithItsRatings() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherEvaluate.class).putExtra("teacherid", "5");
         TeacherEvaluate evaluate = Robolectric.buildActivity(TeacherEvaluate.class, intent).setup().get();

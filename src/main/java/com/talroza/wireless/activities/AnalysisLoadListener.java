@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class AnalysisLoadListener extends OnHttpLoadListener {
@@ -15,7 +16,7 @@ class AnalysisLoadListener extends OnHttpLoadListener {
      */
     @Override
     public void onFailure(String errStr) {
-        activity.showToast(2131427628);
+        activity.showToast(R.string.toast_network_fail);
         activity.handleReport(errStr);
     }
 

@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import android.app.Notification;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -23,7 +24,7 @@ class ApkDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
-        activity.remoteViews.setTextViewText(2131166308, "下载完成");
+        activity.remoteViews.setTextViewText(R.id.tv_down_state, "下载完成");
         activity.notification.contentView = activity.remoteViews;
         activity.notificationManager.notify(2130903326, activity.notification);
         activity.installApk(new File(responseInfo.result.getPath()));
@@ -34,15 +35,15 @@ class ApkDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String msg) {
         activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
-        activity.remoteViews.setTextViewText(2131166308, "下载出错");
+        activity.remoteViews.setTextViewText(R.id.tv_down_state, "下载出错");
         activity.notification.contentView = activity.remoteViews;
         activity.notificationManager.notify(2130903326, activity.notification);
     }
 
     @Override
     public void onLoading(long total, long current, boolean isUploading) {
-        activity.remoteViews.setProgressBar(2131166309, 100, (int) (current * 100L / total), false);
-        activity.remoteViews.setTextViewText(2131166310, (int) (current * 100L / total) + "%");
+        activity.remoteViews.setProgressBar(R.id.pb_down_apk, 100, (int) (current * 100L / total), false);
+        activity.remoteViews.setTextViewText(R.id.tv_down_percent, (int) (current * 100L / total) + "%");
         activity.notification.contentView = activity.remoteViews;
         activity.notificationManager.notify(2130903326, activity.notification);
     }

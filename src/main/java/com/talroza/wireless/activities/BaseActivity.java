@@ -422,7 +422,7 @@ public abstract class BaseActivity extends BaseFragmentActiviy implements
 
 	/** 设置标题栏文字 */
 	protected void setActivityTitle(int resid) {
-		TextView tvTitle = getViewById(2131165238);
+		TextView tvTitle = getViewById(R.id.tv_activityTitle);
 		if (tvTitle != null) {
 			tvTitle.setText(resid);
 		}
@@ -430,7 +430,7 @@ public abstract class BaseActivity extends BaseFragmentActiviy implements
 
 	/** 设置标题栏文字 */
 	protected void setActivityTitle(String title) {
-		TextView tvTitle = getViewById(2131165238);
+		TextView tvTitle = getViewById(R.id.tv_activityTitle);
 		if (tvTitle != null) {
 			tvTitle.setText(title);
 		}

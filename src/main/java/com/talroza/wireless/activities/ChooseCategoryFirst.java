@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.CategoryInfo;
 import com.talroza.wireless.common.BkzRequestParams;
@@ -45,9 +46,9 @@ public class ChooseCategoryFirst extends BaseActivity {
 	protected void initView() {
 		super.initView();
 		showSirenzhujiao = getIntent().getBooleanExtra("show_sirenzhujiao", false);
-		categoryContainer = (LinearLayout) getViewById(2131165304);
-		progressBar = (ProgressBar) getViewById(2131165305);
-		getViewById(2131165306, true);
+		categoryContainer = (LinearLayout) getViewById(R.id.ll_all_category);
+		progressBar = (ProgressBar) getViewById(R.id.progressbar);
+		getViewById(R.id.btn_confirm, true);
 		categoryViews = new ArrayList<TextView>();
 		loadCategories();
 	}
@@ -62,7 +63,7 @@ public class ChooseCategoryFirst extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case 2131165742:	// 品类选择
+		case R.id.tv_category:	// 品类选择
 			// Each category view carries its position as an Integer tag. That position indexes
 			// both labsList and categoryViews, so the two lists must stay the same length and
 			// order.
@@ -78,7 +79,7 @@ public class ChooseCategoryFirst extends BaseActivity {
 				}
 			}
 			break;
-		case 2131165306:
+		case R.id.btn_confirm:
 			// -1 means no category has been tapped yet.
 			if (selectedIndex == -1) {
 				showToast("请选择备考科目");
@@ -113,7 +114,7 @@ public class ChooseCategoryFirst extends BaseActivity {
 	
 	private void highlightView(TextView view) {
 		view.setBackgroundResource(2130838325);
-		view.setTextColor(getResources().getColor(2131296271));
+		view.setTextColor(getResources().getColor(R.color.green_main));
 	}
 	
 	/** 
@@ -122,7 +123,7 @@ public class ChooseCategoryFirst extends BaseActivity {
 	*/
 	final void resetView(TextView view) {
 		view.setBackgroundResource(2130838330);
-		view.setTextColor(getResources().getColor(2131296261));
+		view.setTextColor(getResources().getColor(R.color.text2));
 	}
 	
 	/** 

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.ChooseCategoryAdapter;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.CategoryInfo;
@@ -68,16 +69,16 @@ public class ChooseCategoryNew extends BaseActivity implements View.OnClickListe
 		Intent intent = getIntent();
 		showSirenzhujiao = intent.getBooleanExtra("show_sirenzhujiao", false);
 		canDismiss = intent.getBooleanExtra("candismiss", false);
-		View mView = getViewById(2131165237, true);
+		View mView = getViewById(R.id.btn_back, true);
 		// The close view is hidden unless "candismiss" is set, matching onBackPressed.
 		if(!canDismiss){
 			mView.setVisibility(View.GONE);
 		}
 		setActivityTitle("选择备考科目");
-		emptyLayout = (EmptyLayout) getViewById(2131165244);
-		listView = (ListView) getViewById(2131165262);
+		emptyLayout = (EmptyLayout) getViewById(R.id.emptyLayout);
+		listView = (ListView) getViewById(R.id.listView);
 		listView.setOnItemClickListener(this);
-		getViewById(2131165307, true);
+		getViewById(R.id.btn_confirm_select, true);
 		labsList = new ArrayList<CategoryInfo>();
 		adapter = new ChooseCategoryAdapter(this, labsList);
 		listView.setAdapter(adapter);
@@ -117,10 +118,10 @@ public class ChooseCategoryNew extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131165237: // 关闭
+		case R.id.btn_back: // 关闭
 			onBackPressed();
 			break;
-		case 2131165307: // 确认
+		case R.id.btn_confirm_select: // 确认
 			// A category id of 0 means nothing has been chosen yet.
 			if (choosedId == 0) {
 				showToast("请选择科目");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.theme.ThemeManager;
 
 import java.util.ArrayList;
@@ -40,15 +41,15 @@ public class ChooseStudyTime extends BaseActivity {
 		// -1 means no study time has been set yet. The value picks the title and which option is
 		// preselected.
 		int timeIndex = getIntent().getIntExtra("timeIndex", -1);
-		TextView tvTitle = (TextView) getViewById(2131165303);
+		TextView tvTitle = (TextView) getViewById(R.id.tv_title);
 		if (timeIndex == -1) {
 			tvTitle.setText("设置每天学习时间");
 		} else {
 			tvTitle.setText("修改每天学习时间");
 		}
-		optionContainer = (LinearLayout) getViewById(2131165308);
-		getViewById(2131165306, true);
-		getViewById(2131165309, true);
+		optionContainer = (LinearLayout) getViewById(R.id.ll_all_times);
+		getViewById(R.id.btn_confirm, true);
+		getViewById(R.id.btn_cancel, true);
 		optionViews = new ArrayList<TextView>();
 		timeList = new ArrayList<String>();
 		timeList.add("半小时");
@@ -100,7 +101,7 @@ public class ChooseStudyTime extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case 2131165306:
+		case R.id.btn_confirm:
 			// Confirm requires a selection; -1 means none.
 			if (selectedIndex == -1) {
 				showToast("请选择学习时间");
@@ -108,10 +109,10 @@ public class ChooseStudyTime extends BaseActivity {
 				saveStudyTime(selectedIndex);
 			}
 			break;
-		case 2131165309:
+		case R.id.btn_cancel:
 			finish();
 			break;
-		case 2131165742:
+		case R.id.tv_category:
 			// Single selection: the tapped option is highlighted and all others are reset.
 			int index = (Integer)v.getTag();
 			selectedIndex = index;
@@ -135,7 +136,7 @@ public class ChooseStudyTime extends BaseActivity {
 	
 	private void highlightView(TextView view) {
 		view.setBackgroundResource(2130838325);
-		view.setTextColor(getResources().getColor(2131296271));
+		view.setTextColor(getResources().getColor(R.color.green_main));
 	}
 	
 	/** 
@@ -145,6 +146,6 @@ public class ChooseStudyTime extends BaseActivity {
 	
 	private void resetView(TextView view) {
 		view.setBackgroundResource(2130838330);
-		view.setTextColor(getResources().getColor(2131296261));
+		view.setTextColor(getResources().getColor(R.color.text2));
 	}
 }

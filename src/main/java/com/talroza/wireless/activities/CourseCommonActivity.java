@@ -3,6 +3,7 @@ package com.talroza.wireless.activities;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.fragments.MyCoursesFragment;
 
 public class CourseCommonActivity extends BaseActivity {
@@ -35,6 +36,6 @@ public class CourseCommonActivity extends BaseActivity {
 		}
 		// commitAllowingStateLoss lets the commit run even after the activity state has been
 		// saved.
-		getSupportFragmentManager().beginTransaction().add(2131165320, fragment).commitAllowingStateLoss();
+		getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commitAllowingStateLoss();
 	}
 }

@@ -70,16 +70,16 @@ public class CourseNotesActivity extends BaseActivity implements CropHandler, On
 		courseId = getIntent().getIntExtra("CourseId", 0);
 		// The "SectionInfo" extra is required; its title and id are read right away.
 		section = (SectionInfo) getIntent().getSerializableExtra("SectionInfo");
-		tipView = getViewById(2131165355, true);
+		tipView = getViewById(R.id.img_prompt, true);
 		// 错误布局
-		emptyLayout = (EmptyLayout) getViewById(2131165345, true);
+		emptyLayout = (EmptyLayout) getViewById(R.id.emptylayout, true);
 		emptyLayout.setErrorType(2);
 		// 标题
-		titleView = (TextView) getViewById(2131165238);
+		titleView = (TextView) getViewById(R.id.tv_activityTitle);
 		titleView.setText(section.getTitle());
-		getViewById(2131165354, true);
+		getViewById(R.id.btn_upload_pic1, true);
 		// 笔记列表
-		notesListView = (RefreshListView) getViewById(2131165262);
+		notesListView = (RefreshListView) getViewById(R.id.listView);
 		// 上拉加载更多
 		notesListView.setCanLoadMore(true);
 		// 下拉刷新
@@ -98,7 +98,7 @@ public class CourseNotesActivity extends BaseActivity implements CropHandler, On
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case 2131165345: // 错误布局
+		case R.id.emptylayout: // 错误布局
 			// State 2 is the one set before loading. While in it, taps start no second load.
 			if (emptyLayout.getErrorState() != 2) {
 				emptyLayout.setErrorType(2);
@@ -108,10 +108,10 @@ public class CourseNotesActivity extends BaseActivity implements CropHandler, On
 				loadNotes();
 			}
 			break;
-		case 2131165354:
+		case R.id.btn_upload_pic1:
 			showPicDialog();
 			break;
-		case 2131165355:
+		case R.id.img_prompt:
 			tipView.setVisibility(View.GONE);
 			break;
 		default:
@@ -124,7 +124,7 @@ public class CourseNotesActivity extends BaseActivity implements CropHandler, On
 	public void onRefresh() {
 		// Offline, the refresh indicator is closed at once and no request is sent.
 		if (!TDevice.hasInternet()) {
-			showToast(2131427628);
+			showToast(R.string.toast_network_fail);
 			notesListView.onRefreshComplete();
 		} else {
 			pageid = 0;

@@ -3,6 +3,7 @@ package com.talroza.wireless.activities;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.beans.ClassNoteInfo;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 import com.talroza.wireless.utils.PersistentUtil;
@@ -57,7 +58,7 @@ class CourseNotesLoadListener
         }
         if ((notes == null) || (notes.size() == 0)) {
           // An empty page only shows a toast, and the list keeps what it had.
-          activity.showToast(2131427627);
+          activity.showToast(R.string.toast_allloaded);
         } else {
           activity.notes.addAll(notes);
           activity.adapter.setData(activity.notes);

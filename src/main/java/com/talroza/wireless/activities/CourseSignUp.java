@@ -265,14 +265,14 @@ public class CourseSignUp extends BaseActivity implements ChooseCouponDialog.OnC
     		}
     		payPrice = Float.parseFloat(priceText);
     		phoneEdit = (EditText) getViewById(R.id.phone_edit);
-    		couponStatusView = (TextView) getViewById(2131165368);
-    		couponValueView = (TextView) getViewById(2131165369);
+    		couponStatusView = (TextView) getViewById(R.id.tv_use_coupon);
+    		couponValueView = (TextView) getViewById(R.id.tv_how_get_coupon);
     		couponEntryView = getViewById(R.id.coupon_layout, true);
     		getViewById(R.id.alipay_layout, true);
     		fenqileLayout = getViewById(R.id.fenqile_layout, true);
     		fenqileTip = getViewById(R.id.fenqile_tip);
     		weixinLayout = getViewById(R.id.weixin_layout, true);
-    		alipayTip = getViewById(2131165381);
+    		alipayTip = getViewById(R.id.line_weixin);
     		alipayCheckBox = (SmoothCheckBox) getViewById(R.id.alipay_checkbox, true);
     		weixinCheckBox = (SmoothCheckBox) getViewById(R.id.weixin_checkbox, true);
     		fenqileCheckBox = (SmoothCheckBox) getViewById(R.id.fenqile_checkbox, true);

@@ -2,6 +2,7 @@ package com.talroza.wireless.activities;
 
 import android.content.Intent;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 import com.lidroid.xutils.util.LogUtils;
 
@@ -35,7 +36,7 @@ class EditQuestionCallback extends OnHttpLoadListener {
 
     @Override
     public void onFailure(String msg) {
-        activity.showToast(2131427628);
+        activity.showToast(R.string.toast_network_fail);
     }
 
     @Override

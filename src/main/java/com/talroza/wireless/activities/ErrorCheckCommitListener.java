@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
  class ErrorCheckCommitListener extends OnHttpLoadListener {
@@ -29,6 +30,6 @@ import com.talroza.wireless.utils.OnHttpLoadListener;
     @Override
     public void onFailure(String msg) {
         commit.onSubmitResult(msg);
-        commit.showToast(2131427626);
+        commit.showToast(R.string.toast_http_fail);
     }
 }

@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
   class ExerciseListNewListener extends OnHttpLoadListener {
@@ -16,7 +17,7 @@ import com.talroza.wireless.utils.OnHttpLoadListener;
 
     @Override
     public void onFailure(String msg) {
-        activity.showToast(2131427626);
+        activity.showToast(R.string.toast_http_fail);
         activity.handleListResponse(msg);
     }
 

@@ -2,6 +2,7 @@ package com.talroza.wireless.activities;
 
 import android.content.Context;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.beans.GanhuoLabelInfo;
 import com.talroza.wireless.views.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.talroza.wireless.views.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -33,15 +34,15 @@ class KnowledgePointTabAdapter extends CommonNavigatorAdapter {
         indicator.setMode(1);
         // The indicator and the selected title use the same color resource, so the underline
         // matches the active tab.
-        indicator.setColors(activity.getResources().getColor(2131296269));
+        indicator.setColors(activity.getResources().getColor(R.color.pink));
         return indicator;
     }
 
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-        titleView.setNormalColor(activity.getResources().getColor(2131296261));
-        titleView.setSelectedColor(activity.getResources().getColor(2131296269));
+        titleView.setNormalColor(activity.getResources().getColor(R.color.text2));
+        titleView.setSelectedColor(activity.getResources().getColor(R.color.pink));
         // Every labelList entry must be a GanhuoLabelInfo, or this cast throws.
         titleView.setText(((GanhuoLabelInfo) activity.labelList.get(index)).getValue());
         titleView.setTextSize(18f);

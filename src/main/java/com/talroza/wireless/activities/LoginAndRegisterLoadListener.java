@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 import com.talroza.wireless.utils.UserAccount;
 import com.lidroid.xutils.util.LogUtils;
@@ -19,7 +20,7 @@ class LoginAndRegisterLoadListener extends OnHttpLoadListener {
 
     @Override
     public void onFailure(String errStr) {
-        activity.showToast(2131427628);
+        activity.showToast(R.string.toast_network_fail);
     }
 
     @Override
@@ -38,7 +39,7 @@ class LoginAndRegisterLoadListener extends OnHttpLoadListener {
         try {
             JSONObject json = new JSONObject(content);
             if (json.getBoolean("success")) {
-                activity.showToast(2131427679);
+                activity.showToast(R.string.toast_login_success);
                 UserAccount.getInstance().saveUser(
                         json.getString("data"));
                 activity.openActivity(HomeActivity.class);

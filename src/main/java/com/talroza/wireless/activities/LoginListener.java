@@ -52,7 +52,7 @@ class LoginListener extends OnHttpLoadListener {
             JSONObject json = new JSONObject(info);
             if (json.getBoolean("success")) { // 请求成功
                 if (11 == activity.type) {//登录成功
-                    activity.showToast(2131427679);
+                    activity.showToast(R.string.toast_login_success);
                     // The user is saved before HomeActivity opens. Both the login screen and this
                     // one are finished, so back does not return to them.
                     UserAccount.getInstance().saveUser(json.getString("data"));
@@ -60,7 +60,7 @@ class LoginListener extends OnHttpLoadListener {
                     AppManager.getAppManager().finishActivity(LoginActivity.class);
                     activity.finish();
                 } else if (1 == activity.type) {//注册成功
-                    activity.showToast(2131427680);
+                    activity.showToast(R.string.toast_register_success);
                     UserAccount.getInstance().saveUser(json.getString("data"));
                     activity.openActivity(HomeActivity.class);
                     AppManager.getAppManager().finishActivity(LoginActivity.class);

@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 import com.talroza.wireless.utils.UserAccount;
 import com.lidroid.xutils.util.LogUtils;
@@ -26,7 +27,7 @@ class LoginLoadListener extends OnHttpLoadListener {
 
     @Override
     public void onFailure(String errStr) {
-        activity.showToast(2131427628);
+        activity.showToast(R.string.toast_network_fail);
     }
 
     /**
@@ -48,7 +49,7 @@ class LoginLoadListener extends OnHttpLoadListener {
         try {
             JSONObject json = new JSONObject(content);
             if (json.getBoolean("success")) {
-                activity.showToast(2131427679);
+                activity.showToast(R.string.toast_login_success);
                 UserAccount.getInstance().saveUser(
                         json.getString("data"));
                 activity.openActivity(HomeActivity.class);

@@ -1,6 +1,7 @@
 package com.talroza.wireless.activities;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.beans.ClassNoteInfo;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
@@ -44,7 +45,7 @@ class MyCourseNotesLoadListener extends OnHttpLoadListener {
                         result.getString("data"), ClassNoteInfo.class);
                 // A null or empty page shows a toast and leaves the list unchanged.
                 if (null == notes || notes.size() == 0) {
-                    activity.showToast(2131427627);
+                    activity.showToast(R.string.toast_allloaded);
                 } else {
                     activity.notes.addAll(notes);
                     activity.adapter.setData(activity.notes);

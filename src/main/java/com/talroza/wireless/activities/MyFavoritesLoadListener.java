@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class MyFavoritesLoadListener extends OnHttpLoadListener {
@@ -14,7 +15,7 @@ class MyFavoritesLoadListener extends OnHttpLoadListener {
     public void onFailure(String errStr) {
         // setData also receives the failure string, not JSON.
         activity.setData(errStr);
-        activity.showToast(2131427626);
+        activity.showToast(R.string.toast_http_fail);
     }
 
     @Override

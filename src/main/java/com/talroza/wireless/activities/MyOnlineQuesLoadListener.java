@@ -2,6 +2,7 @@ package com.talroza.wireless.activities;
 
 import android.view.View;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class MyOnlineQuesLoadListener extends OnHttpLoadListener {
@@ -15,7 +16,7 @@ class MyOnlineQuesLoadListener extends OnHttpLoadListener {
     @Override
     public void onFailure(String errStr) {
         // parseQuestions also receives the failure string, not JSON.
-        activity.showToast(2131427628);
+        activity.showToast(R.string.toast_network_fail);
         activity.parseQuestions(errStr);
     }
 

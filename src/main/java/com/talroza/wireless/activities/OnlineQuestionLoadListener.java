@@ -3,6 +3,7 @@ package com.talroza.wireless.activities;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.OnlineQuestionKeysAdapter;
 import com.talroza.wireless.beans.OnlineQuestionInfo;
 import com.talroza.wireless.utils.OnHttpLoadListener;
@@ -39,6 +40,6 @@ class OnlineQuestionLoadListener extends OnHttpLoadListener {
 
     @Override
     public void onFailure(String msg) {
-        activity.showToast(2131427628);
+        activity.showToast(R.string.toast_network_fail);
     }
 }

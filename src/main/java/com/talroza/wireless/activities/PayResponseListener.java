@@ -1,6 +1,7 @@
 package com.talroza.wireless.activities;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 import com.lidroid.xutils.util.LogUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -22,7 +23,7 @@ class PayResponseListener extends OnHttpLoadListener {
 
     @Override
     public void onFailure(String msg) {
-        activity.showToast(2131427626);
+        activity.showToast(R.string.toast_http_fail);
     }
 
     @Override

@@ -506,7 +506,7 @@ public class PostDetailActivity extends BaseActivity implements ViewPager.OnPage
 	@Override
 	protected void initView() {
 		super.initView();
-		replyTipView = getViewById(2131165529);
+		replyTipView = getViewById(R.id.tipview);
 		getViewById(R.id.reply_tips, true);
 		((TextView) getViewById(R.id.title)).setText("帖子详情");
 		listView = (RefreshListView) getViewById(R.id.list);

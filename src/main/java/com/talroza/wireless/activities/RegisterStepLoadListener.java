@@ -2,6 +2,7 @@ package com.talroza.wireless.activities;
 
 import android.content.Intent;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 import com.lidroid.xutils.util.LogUtils;
 
@@ -27,7 +28,7 @@ class RegisterStepLoadListener extends OnHttpLoadListener {
 
     @Override
     public void onFailure(String errStr) {
-        activity.showToast(2131427628);
+        activity.showToast(R.string.toast_network_fail);
     }
 
     @Override
@@ -44,7 +45,7 @@ class RegisterStepLoadListener extends OnHttpLoadListener {
             // On success this screen stays open underneath PerfectInformation, because finish is
             // not called.
             if (json.getBoolean("success")) {
-                activity.showToast(2131427681);
+                activity.showToast(R.string.toast_canregister);
                 Intent intent = new Intent(activity, PerfectInformation.class);
                 intent.putExtra("name", name);
                 intent.putExtra("password", password);

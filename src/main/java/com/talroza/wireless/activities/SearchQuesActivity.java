@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.OnlineQuestionKeysAdapter;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.OnlineQuestionInfo;
@@ -60,14 +61,14 @@ public class SearchQuesActivity extends BaseActivity implements TextWatcher, Vie
 	@Override
 	protected void initView() {
 		super.initView();
-		searchInput = (EditText) getViewById(2131165565);
+		searchInput = (EditText) getViewById(R.id.et_content);
 		searchInput.addTextChangedListener(this);
-		resultListView = (RefreshListView) getViewById(2131165262);
+		resultListView = (RefreshListView) getViewById(R.id.listView);
 		resultListView.setOnItemClickListener(this);
 		resultListView.setOnTouchListener(this);
 		resultListView.setCanRefresh(false);
 		resultListView.setCanLoadMore(false);
-		emptyLayout = (EmptyLayout) getViewById(2131165566,true);
+		emptyLayout = (EmptyLayout) getViewById(R.id.layout_empty,true);
 		emptyLayout.setErrorType(4);
 	}
 

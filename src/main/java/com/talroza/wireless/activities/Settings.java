@@ -147,30 +147,30 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 		super.initView();
 		setActivityTitle("系统设置");
 
-		autoDownloadToggle = (ToggleButton) getViewById(2131165571);
+		autoDownloadToggle = (ToggleButton) getViewById(R.id.tb_autodown_audio);
 		boolean bAutoDownload = PersistentUtil.getGlobalValue("SP_IS_AUTO_DOWN_AUDIO",true);
 		if (bAutoDownload) {
 			autoDownloadToggle.setToggleOn(false);
 		}
 		autoDownloadToggle.setOnToggleChanged(this);
-		getViewById(2131165579, true);// 分享
+		getViewById(R.id.lyt_my_app, true);// 分享
 
-		getViewById(2131165567, true);// 活动页面
-		getViewById(2131165572, true);// 真题下载
-		getViewById(2131165575, true);// 单词音频下载
+		getViewById(R.id.ll_hotActivity, true);// 活动页面
+		getViewById(R.id.ll_down_realexam, true);// 真题下载
+		getViewById(R.id.ll_down_wordAudio, true);// 单词音频下载
 
-		cacheRowOne = getViewById(2131165568, true);
-		cacheRowTwo = getViewById(2131165569);
+		cacheRowOne = getViewById(R.id.lyt_bind_phone, true);
+		cacheRowTwo = getViewById(R.id.line_bind_phone);
 
-		zhentiStatusText = (TextView) getViewById(2131165573);
-		wordAudioStatusText = (TextView) getViewById(2131165576);
+		zhentiStatusText = (TextView) getViewById(R.id.tv_progress);
+		wordAudioStatusText = (TextView) getViewById(R.id.tv_progress_wordAudio);
 
-		zhentiProgressBar = (ProgressBar) getViewById(2131165574);
-		wordAudioProgressBar = (ProgressBar) getViewById(2131165577);
+		zhentiProgressBar = (ProgressBar) getViewById(R.id.progress_down_audio);
+		wordAudioProgressBar = (ProgressBar) getViewById(R.id.progress_down_wordAudio);
 		zhentiProgressBar.setMax(100);
 
 		// 夜间模式
-		nightThemeToggle = (ToggleButton) getViewById(2131165570);
+		nightThemeToggle = (ToggleButton) getViewById(R.id.tb_change_skin);
 		if(ThemeManager.getInstance().isNightTheme()){
 			nightThemeToggle.setToggleOn(false);
 		}
@@ -191,7 +191,7 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 			cacheRowTwo.setVisibility(View.GONE);
 		}
 		
-		ImageView tvNewFlag = (ImageView) getViewById(2131165584);
+		ImageView tvNewFlag = (ImageView) getViewById(R.id.iv_version_new);
 		String apkInfoJsonString = PersistentUtil.getGlobalValue("apkVersion");
 		if(!StringUtils.isEmpty(apkInfoJsonString)){
 			ApkUpdateInfo apkInfo = JSON.parseObject(apkInfoJsonString, ApkUpdateInfo.class);
@@ -311,9 +311,9 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 		super.onClick(view);
 		switch (view.getId()) {
 		// 单词音频下载
-		case 2131165575:
+		case R.id.ll_down_wordAudio:
 			if (!isNetworkConnected()) {
-				showToast(2131427628);
+				showToast(R.string.toast_network_fail);
 				return;
 			}
 			if (TDevice.getNetworkType() != ConnectivityManager.TYPE_WIFI) {
@@ -323,15 +323,15 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 			}
 			break;
 		// 真题下载
-		case 2131165572:
+		case R.id.ll_down_realexam:
 			umengEvent("V416_202");
 			if (!isNetworkConnected()) {
-				showToast(2131427628);
+				showToast(R.string.toast_network_fail);
 				return;
 			}
 			toggleZhentiDownload();
 			break;
-		case 2131165568: {
+		case R.id.lyt_bind_phone: {
 			umengEvent("a_45");
 			Bundle args = new Bundle();
 			args.putInt("type", 3);
@@ -339,7 +339,7 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 			break;
 		}
 		// 活动页面
-		case 2131165567: {
+		case R.id.ll_hotActivity: {
 			umengEvent("a_89");
 			Bundle args = new Bundle();
 			args.putString("URL", AppConfig.URL_BASE + "webview/actions/index.html");
@@ -347,19 +347,19 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 			break;
 		}
 		// 更新对话框的确认按钮
-		case 2131165997:
+		case R.id.btn_update:
 			downloadApk();
 			// 开始下载后继续关闭对话框
 		// 更新对话框的取消按钮
-		case 2131165309:
+		case R.id.btn_cancel:
 			if (updateDialog != null && updateDialog.isShowing()) {
 				updateDialog.dismiss();
 			}
 			break;
 		// 分享
-		case 2131165579:
+		case R.id.lyt_my_app:
 			umengEvent("a_47");
-			ShareDialog dialog = new ShareDialog(Settings.this, getString(2131427615));
+			ShareDialog dialog = new ShareDialog(Settings.this, getString(R.string.share_app_content));
 			dialog.show();
 			break;
 		default:
@@ -457,19 +457,19 @@ public class Settings extends BaseActivity implements ToggleButton.OnToggleChang
 	 */
 	private void showUpdateDialog(String version, String size, String description) {
 		if (updateDialog == null) {
-			updateDialog = new Dialog(this, 2131558413);
+			updateDialog = new Dialog(this, R.style.myDialog);
 			View contentView = View.inflate(this, 2130903247, null);
-			TextView tvNewVersion = ViewHolder.get(contentView, 2131165993);
+			TextView tvNewVersion = ViewHolder.get(contentView, R.id.tv_new_version_name);
 			TextView tvNewVersionSize = ViewHolder.get(contentView,
-					2131165994);
+					R.id.tv_new_version_size);
 			TextView tvNewVersionDescription = ViewHolder.get(contentView,
-					2131165995);
+					R.id.tv_new_version_content);
 
-			CheckBox ckCheckStyle = ViewHolder.get(contentView, 2131165996);
+			CheckBox ckCheckStyle = ViewHolder.get(contentView, R.id.cb_ignore_new_version);
 			ckCheckStyle.setVisibility(View.GONE);
 
-			Button btnOK = ViewHolder.get(contentView, 2131165997);
-			Button btnCancel = ViewHolder.get(contentView, 2131165309);
+			Button btnOK = ViewHolder.get(contentView, R.id.btn_update);
+			Button btnCancel = ViewHolder.get(contentView, R.id.btn_cancel);
 			tvNewVersion.setText("最新版本：" + version);
 			tvNewVersionSize.setText("新版本大小：" + size);
 			tvNewVersionDescription.setText(description);

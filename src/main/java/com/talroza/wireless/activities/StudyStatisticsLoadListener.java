@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 /**
@@ -19,7 +20,7 @@ class StudyStatisticsLoadListener extends OnHttpLoadListener
 	@Override
 	public void onFailure(String response)
 	{
-		activity.showToast(2131427628);
+		activity.showToast(R.string.toast_network_fail);
 		activity.handleResponse(response);
 	}
 

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.StudySuggestAdapter;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.common.BkzRequestParams;
@@ -62,10 +63,10 @@ public class StudySuggestActivity extends BaseActivity {
 	protected void initView() {
 		super.initView();
 		setActivityTitle("学习建议");
-		scrollView = getViewById(2131165620);
-		emptyLayout = getViewById(2131165566, true);
+		scrollView = getViewById(R.id.scrollView);
+		emptyLayout = getViewById(R.id.layout_empty, true);
 		emptyLayout.setErrorType(2);
-		suggestionList = getViewById(2131165262);
+		suggestionList = getViewById(R.id.listView);
 	}
 
 	private void loadSuggestions() {
@@ -82,7 +83,7 @@ public class StudySuggestActivity extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case 2131165566:
+		case R.id.layout_empty:
 			// retry only after a failed load
 			if (emptyLayout.getErrorState() == 3) {
 				loadSuggestions();

@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 /**
@@ -20,7 +21,7 @@ class StudySuggestLoadListener extends OnHttpLoadListener
 	public void onFailure(String response)
 	{
 		activity.showSuggestions(response);
-		activity.showToast(2131427626);
+		activity.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.CalsInfo;
 import com.talroza.wireless.common.utils.ShareUtils;
@@ -54,18 +55,18 @@ public class StudyTaskCompleted extends BaseActivity {
 		signTasksLeft = getIntent().getIntExtra("canSignTaskLeft", -1);
 		taskType = getIntent().getIntExtra("type", TYPE_TASK_CONTINUE);
 		isWord = getIntent().getBooleanExtra("isWord", false);
-		chartTitleView = getViewById(2131165623);
-		titleView = getViewById(2131165464);
-		summaryView = getViewById(2131165621);
-		correctView = getViewById(2131165622);
-		chartView = getViewById(2131165624);
-		tipView = getViewById(2131165625);
+		chartTitleView = getViewById(R.id.tv_task_right_percent);
+		titleView = getViewById(R.id.tv_task_title);
+		summaryView = getViewById(R.id.tv_did_count);
+		correctView = getViewById(R.id.tv_right_count);
+		chartView = getViewById(R.id.lgv_right_percent);
+		tipView = getViewById(R.id.tv_task_complete_tip);
 		
 		// Registers the click listener on the share buttons. Any click finishes the activity.
-		getViewById(2131165626,true);
-		getViewById(2131165399,true);
-		getViewById(2131165400,true);
-		getViewById(2131165401,true);
+		getViewById(R.id.tv_task_continue,true);
+		getViewById(R.id.btn_share_weixin,true);
+		getViewById(R.id.btn_share_friends,true);
+		getViewById(R.id.btn_share_sina,true);
 		
 		titleView.setText(title);
 		if(!StringUtils.isEmpty(summary)){
@@ -162,20 +163,20 @@ public class StudyTaskCompleted extends BaseActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch(v.getId()){
-		case 2131165399:
+		case R.id.btn_share_weixin:
 			// The screenshot must be saved before sharing, because share reads the image from
 			// IMAGE_TEMP_PATH.
-			FileUtil.saveBitmap(shotScreen(getViewById(2131165463)));
+			FileUtil.saveBitmap(shotScreen(getViewById(R.id.ll_task_complete_share)));
 			new ShareUtils(this).share(this, Wechat.NAME, new Wechat(this),
 					null, AppConfig.IMAGE_TEMP_PATH, null, 2, null);
 			break;
-		case 2131165400:
-			FileUtil.saveBitmap(shotScreen(getViewById(2131165463)));
+		case R.id.btn_share_friends:
+			FileUtil.saveBitmap(shotScreen(getViewById(R.id.ll_task_complete_share)));
 			new ShareUtils(this).share(this, WechatMoments.NAME, new WechatMoments(this),
 					null, AppConfig.IMAGE_TEMP_PATH, null, 2, null);
 			break;
-		case 2131165401:
-			FileUtil.saveBitmap(shotScreen(getViewById(2131165463)));
+		case R.id.btn_share_sina:
+			FileUtil.saveBitmap(shotScreen(getViewById(R.id.ll_task_complete_share)));
 			new ShareUtils(this).share(this, SinaWeibo.NAME, new SinaWeibo(this),
 					null, AppConfig.IMAGE_TEMP_PATH, null, 2, null);
 			break;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.SystemMsgAdapter;
 import com.talroza.wireless.beans.SystemMsgInfo;
 import com.talroza.wireless.utils.PersistentUtil;
@@ -23,8 +24,8 @@ public class SystemMsg extends BaseActivity{
 	@Override
 	protected void initView() {
 		setActivityTitle("通知消息");
-		msgList = getViewById(2131165262);
-		emptyView = getViewById(2131165566);
+		msgList = getViewById(R.id.listView);
+		emptyView = getViewById(R.id.layout_empty);
 		// If the query throws, msgs stays null and the adapter receives null.
 		DbUtils dbUtils = DbUtils.create(this, "SystemMsgInfo.db");
 		try {

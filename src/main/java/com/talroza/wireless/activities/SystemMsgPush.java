@@ -2,6 +2,7 @@ package com.talroza.wireless.activities;
 
 import android.os.Bundle;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.SystemMsgPushAdapter;
 import com.talroza.wireless.theme.ThemeManager;
 import com.talroza.wireless.utils.TDevice;
@@ -31,9 +32,9 @@ public class SystemMsgPush extends BaseActivity implements
 	protected void initView() {
 		super.initView();
 		setActivityTitle("系统消息");
-		emptyLayout = getViewById(2131165244, true);
+		emptyLayout = getViewById(R.id.emptyLayout, true);
 		emptyLayout.setErrorType(2);
-		refreshListView = getViewById(2131165262);
+		refreshListView = getViewById(R.id.listView);
 		refreshListView.setAutoLoadMore(true);
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnLoadListener(this);
@@ -56,7 +57,7 @@ public class SystemMsgPush extends BaseActivity implements
 		// With no connection only a toast is shown, and the load-more indicator is not completed
 		// here.
 		if (!TDevice.hasInternet()) {
-			showToast(2131427626);
+			showToast(R.string.toast_http_fail);
 		} else {
 			finishLoading();
 		}
@@ -65,7 +66,7 @@ public class SystemMsgPush extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		if (!TDevice.hasInternet()) {
-			showToast(2131427626);
+			showToast(R.string.toast_http_fail);
 		} else {
 			// Resets pageid to 0 so a refresh starts paging over.
 			pageid = 0;

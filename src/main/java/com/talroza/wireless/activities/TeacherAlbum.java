@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.TeacherAlbumAdapter;
 import com.talroza.wireless.theme.ThemeManager;
 
@@ -22,7 +23,7 @@ public class TeacherAlbum extends BaseActivity implements OnItemClickListener{
 		setActivityTitle("相册");
 		// May be null if the extra is absent, and it is passed to the adapter as is.
 		photoPaths = getIntent().getStringArrayListExtra("KEY_TEACHER_ALBUM");
-		albumGrid = getViewById(2131165638);
+		albumGrid = getViewById(R.id.gv_album);
 		albumGrid.setAdapter(new TeacherAlbumAdapter(this, photoPaths));
 		albumGrid.setOnItemClickListener(this);
 	}

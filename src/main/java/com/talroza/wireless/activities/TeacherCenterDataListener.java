@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 /**
@@ -20,7 +21,7 @@ class TeacherCenterDataListener extends OnHttpLoadListener
 	public void onFailure(String response)
 	{
 		center.handleTeacherResponse(response);
-		center.showToast(2131427626);
+		center.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

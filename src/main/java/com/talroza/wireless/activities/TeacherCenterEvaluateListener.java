@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class TeacherCenterEvaluateListener extends OnHttpLoadListener
@@ -16,7 +17,7 @@ class TeacherCenterEvaluateListener extends OnHttpLoadListener
 	public void onFailure(String response)
 	{
 		center.setEvaluateData(response);
-		center.showToast(2131427626);
+		center.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 /**
@@ -21,7 +22,7 @@ class TeacherCenterLoadListener extends OnHttpLoadListener
 	public void onFailure(String response)
 	{
 		center.handleTeacherResponse(response);
-		center.showToast(2131427626);
+		center.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class TeacherVideoDetailLoadListener extends OnHttpLoadListener
@@ -15,7 +16,7 @@ class TeacherVideoDetailLoadListener extends OnHttpLoadListener
 	@Override
 	public void onFailure(String response)
 	{
-		detail.showToast(2131427626);
+		detail.showToast(R.string.toast_http_fail);
 		detail.parseDetailResult(response);
 	}
 

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.ViewHolder;
 import com.talroza.wireless.theme.ThemeManager;
 
@@ -46,10 +47,10 @@ class TeacherVideoPagerAdapter extends PagerAdapter
 			view = View.inflate(detail, 2130903310, null);
 			((ViewPager) container).addView(view);
 
-			detail.showExpressionButton = ViewHolder.get(view, 2131166268);
-			detail.hideExpressionButton = ViewHolder.get(view, 2131166269);
-			detail.attachImageView = ViewHolder.get(view, 2131166267);
-			detail.replyEditText = ViewHolder.get(view, 2131166270);
+			detail.showExpressionButton = ViewHolder.get(view, R.id.btn_biaoqing);
+			detail.hideExpressionButton = ViewHolder.get(view, R.id.btn_keyboard);
+			detail.attachImageView = ViewHolder.get(view, R.id.btn_add_reply_pic);
+			detail.replyEditText = ViewHolder.get(view, R.id.mEditTextContent);
 
 			detail.showExpressionButton.setOnClickListener(detail);
 			detail.hideExpressionButton.setOnClickListener(detail);
@@ -63,15 +64,15 @@ class TeacherVideoPagerAdapter extends PagerAdapter
 			view = View.inflate(detail, 2130903311, null);
 			((ViewPager) container).addView(view);
 
-			detail.recordButton = ViewHolder.get(view, 2131166271);
+			detail.recordButton = ViewHolder.get(view, R.id.btn_record);
 			detail.recordButton.setOnTouchListener(detail);
 			detail.recordButton.setOnLongClickListener(detail);
 			
-			detail.audioPlayerLayout = ViewHolder.get(view, 2131166272);
-			detail.audioPlayLayout = ViewHolder.get(view, 2131166273);
+			detail.audioPlayerLayout = ViewHolder.get(view, R.id.ll_commentFinish);
+			detail.audioPlayLayout = ViewHolder.get(view, R.id.audioPlayLayout_reply);
 			detail.audioPlayLayout.setOnClickListener(detail);
 			
-			View deleteView = ViewHolder.get(view, 2131166274);
+			View deleteView = ViewHolder.get(view, R.id.btn_rerecord);
 			deleteView.setOnClickListener(detail);
 			
 			ThemeManager.getInstance().addSkinViews(view);

@@ -2,6 +2,7 @@ package com.talroza.wireless.activities;
 
 import android.view.View;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.application.AppConfig;
 import com.talroza.wireless.beans.VideoReplyInfo;
 import com.talroza.wireless.utils.AudioPlayHelper;
@@ -25,7 +26,7 @@ class TeacherVideoReplySubmitListener extends OnHttpLoadListener
 	@Override
 	public void onFailure(String response)
 	{
-		detail.showToast(2131427628);
+		detail.showToast(R.string.toast_network_fail);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.talroza.wireless.activities;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class TopicDetailLoadListener extends OnHttpLoadListener
@@ -15,7 +16,7 @@ class TopicDetailLoadListener extends OnHttpLoadListener
 	@Override
 	public void onFailure(String response)
 	{
-		detail.showToast(2131427628);
+		detail.showToast(R.string.toast_network_fail);
 		detail.handleTopicResponse(response);
 	}
 

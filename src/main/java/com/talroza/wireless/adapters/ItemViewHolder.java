@@ -24,8 +24,8 @@ class ItemViewHolder {
 	 * its field null.
 	 */
 	ItemViewHolder(View itemView) {
-		avatar = (ImageView) itemView.findViewById(2131165799);// 头像
-		nameText = (TextView) itemView.findViewById(2131166305);// 用户名
+		avatar = (ImageView) itemView.findViewById(R.id.iv_mymessage_avata);// 头像
+		nameText = (TextView) itemView.findViewById(R.id.tv_mymessage_sign);// 用户名
 		timeText = (TextView) itemView.findViewById(R.id.tv_time);// 时间
 		contentText = (TextView) itemView.findViewById(R.id.tv_content);// 回复的问答内容
 		replyCountText = (TextView) itemView.findViewById(R.id.tv_reply);

@@ -149,12 +149,12 @@ public class StudyReportNewAdapter extends BaseAdapter implements View.OnClickLi
 					// A divider is shown above every child but the first.
 					if(i != 0)v.findViewById(R.id.iv_bcz_line).setVisibility(View.VISIBLE);
 					TixingOrKaodianInfo info = childrens.get(i);
-					TextView childTitle = ViewHolder.get(v, 2131166277);
-					ProgressBar childPb = ViewHolder.get(v, 2131166278);
-					TextView childTitle2 = ViewHolder.get(v, 2131165468);
-					TextView childTvRight = ViewHolder.get(v, 2131166279);
-					TextView childTvWrong = ViewHolder.get(v, 2131166280);
-					TextView childTvAll = ViewHolder.get(v, 2131166281);
+					TextView childTitle = ViewHolder.get(v, R.id.tv_titleContent);
+					ProgressBar childPb = ViewHolder.get(v, R.id.progressBar_Content);
+					TextView childTitle2 = ViewHolder.get(v, R.id.tv_content);
+					TextView childTvRight = ViewHolder.get(v, R.id.tv_accuracyContent);
+					TextView childTvWrong = ViewHolder.get(v, R.id.tv_correctContent);
+					TextView childTvAll = ViewHolder.get(v, R.id.tv_totalContent);
 					if(info.getType() == 1)
 					{
 						childTitle2.setVisibility(View.VISIBLE);

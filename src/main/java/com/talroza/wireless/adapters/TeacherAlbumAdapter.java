@@ -49,7 +49,7 @@ public class TeacherAlbumAdapter extends MyBaseAdapter {
 
 		}
 		
-		ImageView albumiv = ViewHolder.get(convertView, 2131165712);
+		ImageView albumiv = ViewHolder.get(convertView, R.id.iv_icon);
 		
 		
 		ImageLoaderUtil.loadImg(pics.get(position), albumiv);

@@ -65,15 +65,15 @@ public class TopicDetailAdapter extends BaseAdapter {
 
         // The correct option is always highlighted, whatever the user picked.
         if (option.getIsAnswer() == 1) {
-            optiontv.setTextColor(context.getResources().getColor(2131296271));
-            contenttv.setTextColor(context.getResources().getColor(2131296271));
+            optiontv.setTextColor(context.getResources().getColor(R.color.green_main));
+            contenttv.setTextColor(context.getResources().getColor(R.color.green_main));
         }
         else{
             // userAnswerId must parse as an int; null or non-numeric text throws
             // NumberFormatException, and it is parsed again for every non-correct row.
             if (option.getId() == Integer.parseInt(userAnswerId)) { //用户选中其他选项时
-                optiontv.setTextColor(context.getResources().getColor(2131296262));
-                contenttv.setTextColor(context.getResources().getColor(2131296271));
+                optiontv.setTextColor(context.getResources().getColor(R.color.white));
+                contenttv.setTextColor(context.getResources().getColor(R.color.green_main));
             }
             else{      //未选中的亮灰色
                 optiontv.setTextColor(context.getResources().getColor(R.color.light_gray));

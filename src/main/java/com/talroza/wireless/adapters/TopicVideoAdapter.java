@@ -32,7 +32,7 @@ public class TopicVideoAdapter extends CommonAdapter<QuestionVideo> {
         // screen, (1080 - 240) / 3 = 280px.
         rl.setLayoutParams(new LinearLayout.LayoutParams((TDevice.getScreenWidth() - TDevice.dpToPixel(80)) / 3, (TDevice.getScreenWidth() - TDevice.dpToPixel(80)) / 3));
 
-        ImageView imageView = helper.getView(2131165925);
+        ImageView imageView = helper.getView(R.id.iv_video_cover);
         TextView textView = helper.getView(R.id.tv_name);
 
         ImageLoaderUtil.loadImg(item.getPic(), imageView);

@@ -24,7 +24,7 @@ public class UserAdvsAdapter  extends CommonAdapter<UserAdvsInfo>{
 	public void convert(ViewHolder holder, UserAdvsInfo item, int position) {
 		ImageView adv_iv=holder.getView(R.id.iv_adv);
 		TextView adv_subjecttv=holder.getView(R.id.tv_adv_subject);
-        View v = holder.getView(2131165929);
+        View v = holder.getView(R.id.line_bottom);
 		// Both branches set visibility so a recycled row never keeps an image from another ad.
 		if(item.getPic() != null){
 			adv_iv.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ public class UserAdvsAdapter  extends CommonAdapter<UserAdvsInfo>{
 		}
 		
 		adv_subjecttv.setText(item.getTitle());
-        // The view fetched by numeric id is hidden on the last row only; both branches are needed
+        // The view fetched above is hidden on the last row only; both branches are needed
         // because rows are recycled.
         if (position == mList.size() -1) {
             v.setVisibility(View.GONE);

@@ -38,8 +38,8 @@ public class WordOptionAdapter extends CommonAdapter<WordBaseOptionInfo> {
         // The position is a plain, unkeyed tag; onClick reads it back with getTag().
         parentView.setTag(position);
         parentView.setOnClickListener(this);
-        AisenTextView contentTv=holder.getView(2131165832);
-        View v = holder.getView(2131165834);
+        AisenTextView contentTv=holder.getView(R.id.tv_option_content);
+        View v = holder.getView(R.id.line_option_below);
         // 65 is 'A', so position 0 shows "A", 1 shows "B", and so on.
         optionLeterTv.setText(String.valueOf((char)(65 + position)));
         contentTv.setContent(item.getBase());
@@ -47,16 +47,16 @@ public class WordOptionAdapter extends CommonAdapter<WordBaseOptionInfo> {
         // and the rest a neutral style for the current theme.
         if (answered) {
             if (item.isCorrect()) {
-                optionLeterTv.setTextColor(mContext.getResources().getColor(2131296262));
+                optionLeterTv.setTextColor(mContext.getResources().getColor(R.color.white));
                 optionLeterTv.setBackgroundResource(R.drawable.circle_option);
             }else if (selectedOption == position) {
-                optionLeterTv.setTextColor(mContext.getResources().getColor(2131296262));
+                optionLeterTv.setTextColor(mContext.getResources().getColor(R.color.white));
                 optionLeterTv.setBackgroundResource(R.drawable.circle_wrong_option);
             }else if(ThemeManager.getInstance().isNightTheme()){
                 optionLeterTv.setTextColor(mContext.getResources().getColor(R.color.textcolor_gray));
                 optionLeterTv.setBackgroundResource(R.drawable.circle_bg);
             }else {
-                optionLeterTv.setTextColor(mContext.getResources().getColor(2131296261));
+                optionLeterTv.setTextColor(mContext.getResources().getColor(R.color.text2));
                 optionLeterTv.setBackgroundResource(R.drawable.circle_bg_gray);
             }
 
@@ -64,21 +64,21 @@ public class WordOptionAdapter extends CommonAdapter<WordBaseOptionInfo> {
             // Before answering, the picked option uses the same colour and background as a wrong
             // pick.
             if(selectedOption == position){
-                optionLeterTv.setTextColor(mContext.getResources().getColor(2131296262));
+                optionLeterTv.setTextColor(mContext.getResources().getColor(R.color.white));
                 optionLeterTv.setBackgroundResource(R.drawable.circle_wrong_option);
             }else{
                 if (ThemeManager.getInstance().isNightTheme()) {
                     optionLeterTv.setTextColor(mContext.getResources().getColor(R.color.textcolor_gray));
                     optionLeterTv.setBackgroundResource(R.drawable.circle_bg);
                 } else {
-                    optionLeterTv.setTextColor(mContext.getResources().getColor(2131296261));
+                    optionLeterTv.setTextColor(mContext.getResources().getColor(R.color.text2));
                     optionLeterTv.setBackgroundResource(R.drawable.circle_bg_gray);
                 }
             }
 
 
         }
-        // The view fetched by numeric id is hidden on the last row only; both branches are needed
+        // The view fetched above is hidden on the last row only; both branches are needed
         // for recycled rows.
         if (position == mList.size() -1) {
             v.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class WordPlanAdapter extends CommonAdapter<WordGroupInfo> {
     public void convert(ViewHolder viewHolder, WordGroupInfo item, int position) {
 
         TextView tvFinishedCount = viewHolder.getView(R.id.tv_word_finish_count);
-        TextView tvPartTitle = viewHolder.getView(2131165687);
+        TextView tvPartTitle = viewHolder.getView(R.id.tv_index);
         ImageView ivChapterFinishStar = viewHolder.getView(R.id.iv_chapter_finish_star);
 
         ImageView ivLastPosFlag = viewHolder.getView(R.id.iv_word_last_pos_flag);
@@ -38,7 +38,7 @@ public class WordPlanAdapter extends CommonAdapter<WordGroupInfo> {
         tvPartTitle.setText("第"+(position+1)+"组");
 
         CircleProgressBar2 cPBar=viewHolder.getView(R.id.circle_seek_bar);
-        cPBar.setColorScheme(mContext.getResources().getColor(2131296389),
+        cPBar.setColorScheme(mContext.getResources().getColor(R.color.schemecolor1),
                 mContext.getResources().getColor(R.color.bg_progressbar_left));
         cPBar.setmCpbStrokeWidth(TDevice.dpToPixel(5));
         cPBar.setText("完成度");

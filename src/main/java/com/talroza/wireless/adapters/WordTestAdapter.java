@@ -47,8 +47,8 @@ public class WordTestAdapter extends MyBaseAdapter {
 		}
 		
 		LinearLayout contentLayout = ViewHolder.get(convertView, R.id.content_layout);
-		TextView numbertv = ViewHolder.get(convertView, 2131165687);
-		TextView contenttv = ViewHolder.get(convertView, 2131165933);
+		TextView numbertv = ViewHolder.get(convertView, R.id.tv_index);
+		TextView contenttv = ViewHolder.get(convertView, R.id.tv_meaning);
         // Numbering starts at 1: row 0 shows "1.".
         numbertv.setText(position + 1 +".");
 

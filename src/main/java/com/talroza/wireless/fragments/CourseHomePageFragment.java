@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.adapters.CourseHomePageAdapter;
 import com.talroza.wireless.theme.ThemeManager;
 import com.talroza.wireless.views.magicindicator.MagicIndicator;
@@ -41,8 +42,8 @@ public class CourseHomePageFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        viewPager = (ViewPager) getViewById(2131166045);
-        magicIndicator = (MagicIndicator) getViewById(2131166044);
+        viewPager = (ViewPager) getViewById(R.id.viewpager_ch);
+        magicIndicator = (MagicIndicator) getViewById(R.id.magicindicator_ch);
         viewPager.setAdapter(new CourseHomePageAdapter(getChildFragmentManager()));
         // This must run after the pager adapter is set, because the indicator is bound to the
         // pager.

@@ -1,5 +1,6 @@
 package com.talroza.wireless.fragments;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class FavoriteKnowledgePointLoadListener extends OnHttpLoadListener {
@@ -11,7 +12,7 @@ class FavoriteKnowledgePointLoadListener extends OnHttpLoadListener {
 
 	@Override
 	public void onFailure(String response) {
-		fragment.showToast(2131427628);
+		fragment.showToast(R.string.toast_network_fail);
 		// Failure bodies go through the same parser as successes, after the toast.
 		fragment.parseResponse(response);
 	}

@@ -111,7 +111,7 @@ public class FavoritePostFragment extends BaseFragment implements OnItemClickLis
 					List<OnlineQuestionInfo> newDatas = JSON.parseArray(jo.getString("data"),OnlineQuestionInfo.class);
 					
 					if(newDatas == null || newDatas.size() == 0){
-						showToast(2131427627);
+						showToast(R.string.toast_allloaded);
 					}else{
 						datas.addAll(newDatas);
 						collectAdapter.setData(datas);

@@ -1,5 +1,6 @@
 package com.talroza.wireless.fragments;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class FavoritePostLoadListener extends OnHttpLoadListener {
@@ -13,7 +14,7 @@ class FavoritePostLoadListener extends OnHttpLoadListener {
 	public void onFailure(String response) {
 		// Both outcomes hand the body to setData. On failure this happens before the toast.
 		fragment.setData(response);
-		fragment.showToast(2131427626);
+		fragment.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.talroza.wireless.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.activities.DoExerciseActivity;
 import com.talroza.wireless.activities.HomeworkResultActivity;
 import com.talroza.wireless.activities.WebViewActivity;
@@ -28,7 +29,7 @@ class HomeworkStartListener extends OnHttpLoadListener {
 
 	@Override
 	public void onFailure(String response) {
-		fragment.showToast(2131427626);
+		fragment.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

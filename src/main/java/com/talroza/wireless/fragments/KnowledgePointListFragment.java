@@ -161,7 +161,7 @@ public class KnowledgePointListFragment extends BaseFragment implements OnLoadMo
                         pointList.addAll(onlineQuestionList);
                         pointAdapter.setData(pointList);
                     }else if(pageid != 1){
-                        showToast(2131427627);
+                        showToast(R.string.toast_allloaded);
                     }
                     if(pointAdapter.getCount() == 0){
                         emptyLayout.setErrorType(3);

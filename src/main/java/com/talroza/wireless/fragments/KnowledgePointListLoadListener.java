@@ -1,5 +1,6 @@
 package com.talroza.wireless.fragments;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class KnowledgePointListLoadListener extends OnHttpLoadListener {
@@ -11,7 +12,7 @@ class KnowledgePointListLoadListener extends OnHttpLoadListener {
 
 	@Override
 	public void onFailure(String response) {
-		fragment.showToast(2131427628);
+		fragment.showToast(R.string.toast_network_fail);
 		// Failure bodies are parsed too, after the toast, the same way as on success.
 		fragment.parseResponse(response);
 	}

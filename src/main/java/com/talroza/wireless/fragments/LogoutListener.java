@@ -3,6 +3,7 @@ package com.talroza.wireless.fragments;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.activities.LoginActivity;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 import com.talroza.wireless.utils.UserAccount;
@@ -19,7 +20,7 @@ class LogoutListener extends OnHttpLoadListener {
 
 	@Override
 	public void onFailure(String response) {
-		fragment.showToast(2131427626);
+		fragment.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.talroza.wireless.fragments;
 
 import android.content.Intent;
 
+import com.talroza.wireless.R;
 import com.talroza.huanxin.ChatActivity;
 import com.talroza.wireless.beans.MessageInfo;
 import com.talroza.wireless.utils.OnHttpLoadListener;
@@ -25,7 +26,7 @@ class MessageGroupJoinListener extends OnHttpLoadListener {
 
 	@Override
 	public void onFailure(String response) {
-		fragment.showToast(2131427626);
+		fragment.showToast(R.string.toast_http_fail);
 	}
 
 	@Override

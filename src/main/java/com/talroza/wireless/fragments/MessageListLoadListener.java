@@ -1,5 +1,6 @@
 package com.talroza.wireless.fragments;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class MessageListLoadListener extends OnHttpLoadListener {
@@ -11,7 +12,7 @@ class MessageListLoadListener extends OnHttpLoadListener {
 
 	@Override
 	public void onFailure(String response) {
-		fragment.showToast(2131427628);
+		fragment.showToast(R.string.toast_network_fail);
 		// Both outcomes pass the body to handleUnreadResponse. A failure shows the toast first.
 		fragment.handleUnreadResponse(response);
 	}

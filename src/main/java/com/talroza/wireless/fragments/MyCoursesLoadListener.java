@@ -1,5 +1,6 @@
 package com.talroza.wireless.fragments;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class MyCoursesLoadListener extends OnHttpLoadListener {
@@ -13,7 +14,7 @@ class MyCoursesLoadListener extends OnHttpLoadListener {
 	public void onFailure(String response) {
 		// Both outcomes go through handleResponse. On failure this happens before the toast.
 		fragment.handleResponse(response);
-		fragment.showToast(2131427628);
+		fragment.showToast(R.string.toast_network_fail);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.talroza.wireless.fragments;
 
 import android.view.View;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 class OtherAnswersLoadListener extends OnHttpLoadListener {
@@ -17,7 +18,7 @@ class OtherAnswersLoadListener extends OnHttpLoadListener {
 		// handleOtherAnswerResponse runs on every failure, but the toast appears only after the
 		// first page.
 		if (fragment.otherAnswersPage > 1) {
-			fragment.showToast(2131427626);
+			fragment.showToast(R.string.toast_http_fail);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.talroza.wireless.fragments;
 
+import com.talroza.wireless.R;
 import com.talroza.wireless.common.utils.StringUtils;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
@@ -15,7 +16,7 @@ class PractiseTypeLoadListener extends OnHttpLoadListener {
 		// The toast appears only for an empty body. A non-empty failure body is left to
 		// handleResponse alone.
 		if (StringUtils.isEmpty(response)) {
-			fragment.showToast(2131427626);
+			fragment.showToast(R.string.toast_http_fail);
 		}
 		fragment.handleResponse(response);
 	}

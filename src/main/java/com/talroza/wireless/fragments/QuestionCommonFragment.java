@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.talroza.wireless.R;
 import com.talroza.wireless.activities.DoExerciseActivity;
 import com.talroza.wireless.activities.EditQuestionActivity;
 import com.talroza.wireless.activities.FullTextActivity;
@@ -554,8 +555,8 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                 if (questionInfo.getPics() != null && questionInfo.getPics().size() != 0) {
                     for (int i = 0; i < questionInfo.getPics().size(); i++) {
                         View v = View.inflate(getActivity(), 2130903190, null);
-                        ImageView img = (ImageView) v.findViewById(2131165792);
-                        View v2 = v.findViewById(2131165793);
+                        ImageView img = (ImageView) v.findViewById(R.id.img_pic);
+                        View v2 = v.findViewById(R.id.view_aboveimg);
                         v.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         img.setScaleType(ImageView.ScaleType.FIT_XY);
                         ImageLoader.getInstance().displayImage(questionInfo.getPics().get(i), img, new QuestionImageLoadListener(this, v2));
@@ -972,20 +973,20 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
      * 初始化页面公共控件
      */
     private void initRootViews(View view) {
-        basicStub = (ViewStub) ViewHolder.get(view, 2131166108);
-        vocabStub = (ViewStub) ViewHolder.get(view, 2131166109);
-        readingStub = (ViewStub) ViewHolder.get(view, 2131166110);
-        optionStub = (ViewStub) ViewHolder.get(view, 2131165836);
-        analysisStub = (ViewStub) ViewHolder.get(view, 2131165837);
-        scrollView = (BottomScrollView) ViewHolder.get(view, 2131166107);
-        rootContainer = ViewHolder.get(view, 2131165538);
-        prevPageArea = ViewHolder.get(view, 2131165839);
-        nextPageArea = ViewHolder.get(view, 2131165838);
-        submitButton = (TextView) ViewHolder.get(view, 2131165840);
-        editButton = (TextView) ViewHolder.get(view, 2131165841);
-        nextButton = (TextView) ViewHolder.get(view, 2131165843);
-        lastButton = (TextView) ViewHolder.get(view, 2131165842);
-        resubmitButton = (TextView) ViewHolder.get(view, 2131165844);
+        basicStub = (ViewStub) ViewHolder.get(view, R.id.stub_head1);
+        vocabStub = (ViewStub) ViewHolder.get(view, R.id.stub_head2);
+        readingStub = (ViewStub) ViewHolder.get(view, R.id.stub_head3);
+        optionStub = (ViewStub) ViewHolder.get(view, R.id.stub_option);
+        analysisStub = (ViewStub) ViewHolder.get(view, R.id.stub_analysis);
+        scrollView = (BottomScrollView) ViewHolder.get(view, R.id.sv_bottom);
+        rootContainer = ViewHolder.get(view, R.id.ll_loading);
+        prevPageArea = ViewHolder.get(view, R.id.ll_check_answer);
+        nextPageArea = ViewHolder.get(view, R.id.line_divider);
+        submitButton = (TextView) ViewHolder.get(view, R.id.tv_check);
+        editButton = (TextView) ViewHolder.get(view, R.id.tv_quiz);
+        nextButton = (TextView) ViewHolder.get(view, R.id.tv_next_question);
+        lastButton = (TextView) ViewHolder.get(view, R.id.tv_last_question);
+        resubmitButton = (TextView) ViewHolder.get(view, R.id.tv_jiaojuan);
         // Without a question or a host, the buttons get no listeners and the review-mode flags
         // stay false.
         if (questionInfo != null && getActivity() != null) {
@@ -1069,12 +1070,12 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
             OtherUserAnswerInfo info = list.get(i);
             View itemView = View.inflate(getActivity(), 2130903182, null);
             ThemeManager.getInstance().addSkinViews(itemView);
-            CircleImageView headView = (CircleImageView) ViewHolder.get(itemView, 2131165820);
-            TextView nameText = (TextView) ViewHolder.get(itemView, 2131165821);
-            TextView itemScoreText = (TextView) ViewHolder.get(itemView, 2131165822);
-            CollapsibleTextView answerText = (CollapsibleTextView) ViewHolder.get(itemView, 2131165823);
-            AudioPlayLayout audioLayout = (AudioPlayLayout) ViewHolder.get(itemView, 2131165824);
-            View divider = ViewHolder.get(itemView, 2131165825);
+            CircleImageView headView = (CircleImageView) ViewHolder.get(itemView, R.id.iv_other_users_icon);
+            TextView nameText = (TextView) ViewHolder.get(itemView, R.id.tv_other_users_name);
+            TextView itemScoreText = (TextView) ViewHolder.get(itemView, R.id.tv_other_users_score);
+            CollapsibleTextView answerText = (CollapsibleTextView) ViewHolder.get(itemView, R.id.tv_other_users_answer);
+            AudioPlayLayout audioLayout = (AudioPlayLayout) ViewHolder.get(itemView, R.id.audioPlayLayout_other_answer);
+            View divider = ViewHolder.get(itemView, R.id.line_below);
             if (i == list.size() - 1) {
                 divider.setVisibility(View.GONE);
             }
@@ -1173,9 +1174,9 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     imagePlayButton.setClickable(false);
                 } else {
                     if (ThemeManager.getInstance().isNightTheme()) {
-                        readingMaterialView.setBackgroundColor(getColor(2131296281));
+                        readingMaterialView.setBackgroundColor(getColor(R.color.bg1_night));
                     } else {
-                        readingMaterialView.setBackgroundColor(getColor(2131296256));
+                        readingMaterialView.setBackgroundColor(getColor(R.color.bg1));
                     }
                     blurImageView.setImageResource(2130838477);
                     blurImageView.setClickable(false);
@@ -1399,28 +1400,28 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
      * onClick.
      */
     private void initBasicViews(View view) {
-        titleText = (TextView) ViewHolder.get(view, 2131166473);
-        categoryLabel = (TextView) ViewHolder.get(view, 2131166474);
-        zhentiLabel = (TextView) ViewHolder.get(view, 2131166476);
-        guideDivider = ViewHolder.get(view, 2131166475);
-        picContainer = (LinearLayout) ViewHolder.get(view, 2131166477);
-        fullTextLink = (TextView) ViewHolder.get(view, 2131166478);
+        titleText = (TextView) ViewHolder.get(view, R.id.tv_question_checkpoint);
+        categoryLabel = (TextView) ViewHolder.get(view, R.id.tv_question_category);
+        zhentiLabel = (TextView) ViewHolder.get(view, R.id.tv_question_zhenti);
+        guideDivider = ViewHolder.get(view, R.id.line_head);
+        picContainer = (LinearLayout) ViewHolder.get(view, R.id.ll_question_pics);
+        fullTextLink = (TextView) ViewHolder.get(view, R.id.tv_duanluo_quanwen);
         fullTextLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        passageView = (AisenTextView) ViewHolder.get(view, 2131166120);
-        audioPlayerArea = ViewHolder.get(view, 2131166121);
-        audioPlayRow = ViewHolder.get(view, 2131166479);
-        audioPlayingView = ViewHolder.get(view, 2131166481);
-        loopStartLabel = (TextView) ViewHolder.get(view, 2131166122);
-        loopEndLabel = (TextView) ViewHolder.get(view, 2131166123);
-        downloadLabel = (TextView) ViewHolder.get(view, 2131166480);
-        audioTimeText = (TextView) ViewHolder.get(view, 2131166482);
-        audioSeekBar = (SeekBar) ViewHolder.get(view, 2131166129);
-        loopSeekBar = (SeekBarPressure) ViewHolder.get(view, 2131166130);
-        audioPlayButton = (ImageButton) ViewHolder.get(view, 2131166131);
-        audioSectionView = ViewHolder.get(view, 2131166132);
-        viewOriginalButton = (TextView) ViewHolder.get(view, 2131166134);
-        originalTextLayout = ViewHolder.get(view, 2131166484);
-        listenWordsView = (AisenTextView) ViewHolder.get(view, 2131166136);
+        passageView = (AisenTextView) ViewHolder.get(view, R.id.tv_question_content);
+        audioPlayerArea = ViewHolder.get(view, R.id.ll_audio_repeat);
+        audioPlayRow = ViewHolder.get(view, R.id.ll_audio_area);
+        audioPlayingView = ViewHolder.get(view, R.id.ll_audio_player);
+        loopStartLabel = (TextView) ViewHolder.get(view, R.id.tv_repeat_a);
+        loopEndLabel = (TextView) ViewHolder.get(view, R.id.tv_repeat_b);
+        downloadLabel = (TextView) ViewHolder.get(view, R.id.tv_down_audio);
+        audioTimeText = (TextView) ViewHolder.get(view, R.id.tv_audio_time);
+        audioSeekBar = (SeekBar) ViewHolder.get(view, R.id.sb_audio_schedule);
+        loopSeekBar = (SeekBarPressure) ViewHolder.get(view, R.id.sb_repeat_point);
+        audioPlayButton = (ImageButton) ViewHolder.get(view, R.id.btn_audio_player);
+        audioSectionView = ViewHolder.get(view, R.id.ll_check_yw);
+        viewOriginalButton = (TextView) ViewHolder.get(view, R.id.tv_check_yw);
+        originalTextLayout = ViewHolder.get(view, R.id.ll_yw_area);
+        listenWordsView = (AisenTextView) ViewHolder.get(view, R.id.tv_yw);
         // The loop bar stays hidden until an A point is set.
         loopSeekBar.setVisibility(View.INVISIBLE);
         audioPlayerArea.setOnClickListener(this);
@@ -1431,14 +1432,14 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
     }
 
     private void initVocabViews(View view) {
-        typeTitleText = (TextView) ViewHolder.get(view, 2131166485);
-        guideTextView = (TextView) ViewHolder.get(view, 2131166486);
-        wordAudioArea = ViewHolder.get(view, 2131166201);
-        contentDivider = ViewHolder.get(view, 2131166487);
-        contentArea = ViewHolder.get(view, 2131166488);
-        readAloudButton = (ImageView) ViewHolder.get(view, 2131166489);
-        readAloudProgress = (ProgressBar) ViewHolder.get(view, 2131166490);
-        contentView = (AisenTextView) ViewHolder.get(view, 2131166491);
+        typeTitleText = (TextView) ViewHolder.get(view, R.id.tv_title_new);
+        guideTextView = (TextView) ViewHolder.get(view, R.id.tv_title_add_new);
+        wordAudioArea = ViewHolder.get(view, R.id.view_null_1);
+        contentDivider = ViewHolder.get(view, R.id.ll_content_new);
+        contentArea = ViewHolder.get(view, R.id.rl_sound_icon_new);
+        readAloudButton = (ImageView) ViewHolder.get(view, R.id.iv_sound_new);
+        readAloudProgress = (ProgressBar) ViewHolder.get(view, R.id.pb_audio_down_new);
+        contentView = (AisenTextView) ViewHolder.get(view, R.id.tv_question_content_new);
         readAloudButton.setOnClickListener(this);
         readAloudProgress.setOnClickListener(this);
     }
@@ -1671,21 +1672,21 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
      * section is the one inflated.
      */
     private void initReadingViews(View view) {
-        typeTitleText = (TextView) ViewHolder.get(view, 2131166485);
-        qtypeText = (TextView) ViewHolder.get(view, 2131166492);
-        readingGuideText = (TextView) ViewHolder.get(view, 2131166493);
-        readingZhentiText = (TextView) ViewHolder.get(view, 2131166495);
-        readingZhentiLayout = ViewHolder.get(view, 2131166494);
-        imageEmptyLayout = ViewHolder.get(view, 2131166498);
-        imageLayout = ViewHolder.get(view, 2131166501);
-        countdownText = (TextView) ViewHolder.get(view, 2131166497);
-        readingMaterialView = (AisenTextView) ViewHolder.get(view, 2131166499);
-        blurImageView = (ImageView) ViewHolder.get(view, 2131166500);
-        bigImageView = (ImageView) ViewHolder.get(view, 2131166502);
-        imagePlayButton = (ImageView) ViewHolder.get(view, 2131166503);
-        readingAudioLayout = ViewHolder.get(view, 2131166504);
-        audioButton = (ImageView) ViewHolder.get(view, 2131166505);
-        audioProgress = (ProgressBar) ViewHolder.get(view, 2131166506);
+        typeTitleText = (TextView) ViewHolder.get(view, R.id.tv_title_new);
+        qtypeText = (TextView) ViewHolder.get(view, R.id.tv_question_checkpoint_ky);
+        readingGuideText = (TextView) ViewHolder.get(view, R.id.tv_question_category_ky);
+        readingZhentiText = (TextView) ViewHolder.get(view, R.id.tv_question_zhenti_ky);
+        readingZhentiLayout = ViewHolder.get(view, R.id.line_head_ky);
+        imageEmptyLayout = ViewHolder.get(view, R.id.rl_question_content);
+        imageLayout = ViewHolder.get(view, R.id.rl_question_image_ky);
+        countdownText = (TextView) ViewHolder.get(view, R.id.tv_task_count_down_ky);
+        readingMaterialView = (AisenTextView) ViewHolder.get(view, R.id.tv_question_content_ky);
+        blurImageView = (ImageView) ViewHolder.get(view, R.id.iv_text_cover_ky);
+        bigImageView = (ImageView) ViewHolder.get(view, R.id.iv_question_image_ky);
+        imagePlayButton = (ImageView) ViewHolder.get(view, R.id.iv_image_cover_ky);
+        readingAudioLayout = ViewHolder.get(view, R.id.rl_sound_icon_ky);
+        audioButton = (ImageView) ViewHolder.get(view, R.id.iv_sound_ky);
+        audioProgress = (ProgressBar) ViewHolder.get(view, R.id.pb_audio_down_ky);
         audioButton.setOnClickListener(this);
         audioProgress.setOnClickListener(this);
         bigImageView.setOnClickListener(this);
@@ -1747,28 +1748,28 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
      * Binds the analysis views once, right after the stub is inflated.
      */
     private void initAnalysisViews(View view) {
-        answerResultLayout = ViewHolder.get(view, 2131166454);
-        correctAnswerLabel = (TextView) ViewHolder.get(view, 2131166455);
-        correctAnswerView = (AisenTextView) ViewHolder.get(view, 2131166230);
-        scoreLabel = (TextView) ViewHolder.get(view, 2131165542);
-        scoreText = (TextView) ViewHolder.get(view, 2131166456);
-        commentLabel = (TextView) ViewHolder.get(view, 2131166457);
-        commentText = (TextView) ViewHolder.get(view, 2131166458);
-        correctPercentLabel = (TextView) ViewHolder.get(view, 2131166459);
-        correctPercentText = (TextView) ViewHolder.get(view, 2131166460);
-        answersLabel = (TextView) ViewHolder.get(view, 2131166461);
-        answersView = (AisenTextView) ViewHolder.get(view, 2131166462);
-        checkpointsLabel = (TextView) ViewHolder.get(view, 2131166463);
-        checkpointsView = (AisenTextView) ViewHolder.get(view, 2131166464);
-        originalLabel = (TextView) ViewHolder.get(view, 2131166465);
-        translationView = (AisenTextView) ViewHolder.get(view, 2131166466);
-        videosLabel = (TextView) ViewHolder.get(view, 2131166467);
-        videoGridView = (GridViewExtend) ViewHolder.get(view, 2131166142);
-        otherAnswersLayout = (LinearLayout) ViewHolder.get(view, 2131166471);
-        otherAnswersHint = (TextView) ViewHolder.get(view, 2131166470);
-        otherAnswersLoading = (ProgressBar) ViewHolder.get(view, 2131166472);
-        otherAnswersTitle = (TextView) ViewHolder.get(view, 2131166468);
-        otherAnswersContainer = (LinearLayout) ViewHolder.get(view, 2131166469);
+        answerResultLayout = ViewHolder.get(view, R.id.ll_analysis_area);
+        correctAnswerLabel = (TextView) ViewHolder.get(view, R.id.tv_answer_tag);
+        correctAnswerView = (AisenTextView) ViewHolder.get(view, R.id.tv_answer);
+        scoreLabel = (TextView) ViewHolder.get(view, R.id.tv_score_tag);
+        scoreText = (TextView) ViewHolder.get(view, R.id.tv_score);
+        commentLabel = (TextView) ViewHolder.get(view, R.id.tv_pingyu_tag);
+        commentText = (TextView) ViewHolder.get(view, R.id.tv_pingyu);
+        correctPercentLabel = (TextView) ViewHolder.get(view, R.id.tv_statistics_tag);
+        correctPercentText = (TextView) ViewHolder.get(view, R.id.tv_statistics);
+        answersLabel = (TextView) ViewHolder.get(view, R.id.tv_analysis_tag);
+        answersView = (AisenTextView) ViewHolder.get(view, R.id.tv_analysis);
+        checkpointsLabel = (TextView) ViewHolder.get(view, R.id.tv_point_tag);
+        checkpointsView = (AisenTextView) ViewHolder.get(view, R.id.tv_point);
+        originalLabel = (TextView) ViewHolder.get(view, R.id.tv_translation_tag);
+        translationView = (AisenTextView) ViewHolder.get(view, R.id.tv_translation);
+        videosLabel = (TextView) ViewHolder.get(view, R.id.tv_video_tag);
+        videoGridView = (GridViewExtend) ViewHolder.get(view, R.id.gv_videos);
+        otherAnswersLayout = (LinearLayout) ViewHolder.get(view, R.id.ll_other_answers);
+        otherAnswersHint = (TextView) ViewHolder.get(view, R.id.tv_others_answer_tag);
+        otherAnswersLoading = (ProgressBar) ViewHolder.get(view, R.id.pb_load_answers);
+        otherAnswersTitle = (TextView) ViewHolder.get(view, R.id.tv_other_questions);
+        otherAnswersContainer = (LinearLayout) ViewHolder.get(view, R.id.lv_other_questions);
     }
 
     /**
@@ -1779,8 +1780,8 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
         loopSet = false;
         loopStartPos = -1;
         loopEndPos = -1;
-        loopStartLabel.setTextColor(getResources().getColor(2131296261));
-        loopEndLabel.setTextColor(getResources().getColor(2131296261));
+        loopStartLabel.setTextColor(getResources().getColor(R.color.text2));
+        loopEndLabel.setTextColor(getResources().getColor(R.color.text2));
     }
 
     /**
@@ -1788,31 +1789,31 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
      */
     private void initOptionViews(View view) {
         // Also registers this fragment as the text watcher that feeds the word counter.
-        scoreHintText = (TextView) ViewHolder.get(view, 2131166509);
+        scoreHintText = (TextView) ViewHolder.get(view, R.id.tv_get_score_tip);
         scoreHintText.setText(Html.fromHtml("学习宝会对你的作答文本进行<font color='#36b9b9'>智能自动评分</font>"));
-        explanationView = (AisenTextView) ViewHolder.get(view, 2131166510);
-        titlePicView = (ImageView) ViewHolder.get(view, 2131166511);
+        explanationView = (AisenTextView) ViewHolder.get(view, R.id.tv_small_title);
+        titlePicView = (ImageView) ViewHolder.get(view, R.id.img_question);
         titlePicView.setOnClickListener(this);
-        optionListView = (ListViewExtend) ViewHolder.get(view, 2131166512);
-        wordCountText = (TextView) ViewHolder.get(view, 2131165618);
-        answerEditText = (EditText) ViewHolder.get(view, 2131165357);
+        optionListView = (ListViewExtend) ViewHolder.get(view, R.id.lv_options);
+        wordCountText = (TextView) ViewHolder.get(view, R.id.tv_word_count);
+        answerEditText = (EditText) ViewHolder.get(view, R.id.et_input_answer);
         answerEditText.addTextChangedListener(this);
-        answerContainer = ViewHolder.get(view, 2131166508);
+        answerContainer = ViewHolder.get(view, R.id.view_option_contanier);
         optionListView.setFocusable(false);
-        recordContainer = ViewHolder.get(view, 2131166513);
-        recordHintText = (TextView) ViewHolder.get(view, 2131166515);
+        recordContainer = ViewHolder.get(view, R.id.ll_answer_record);
+        recordHintText = (TextView) ViewHolder.get(view, R.id.tv_answer_record);
         recordHintText.setOnClickListener(this);
-        myAnswerLabel = (TextView) ViewHolder.get(view, 2131166514);
-        recordAudioLayout = (AudioPlayLayout) ViewHolder.get(view, 2131165469);
+        myAnswerLabel = (TextView) ViewHolder.get(view, R.id.tv_audio_tag);
+        recordAudioLayout = (AudioPlayLayout) ViewHolder.get(view, R.id.audioPlayLayout);
         recordAudioLayout.setOnClickListener(this);
-        recordDeleteButton = (ImageView) ViewHolder.get(view, 2131166251);
+        recordDeleteButton = (ImageView) ViewHolder.get(view, R.id.iv_audio_delete);
         recordDeleteButton.setOnClickListener(this);
         recordAudioLayout.setVisibility(View.GONE);
         recordDeleteButton.setVisibility(View.GONE);
-        imageAnswerContainer = ViewHolder.get(view, 2131166516);
-        imageAnswerMask = ViewHolder.get(view, 2131166517);
-        ViewHolder.get(view, 2131166518, this);
-        userPicView = (ImageView) ViewHolder.get(view, 2131166519, this);
+        imageAnswerContainer = ViewHolder.get(view, R.id.ll_take_photo);
+        imageAnswerMask = ViewHolder.get(view, R.id.ll_takePhotoTitle);
+        ViewHolder.get(view, R.id.btn_takePhoto, this);
+        userPicView = (ImageView) ViewHolder.get(view, R.id.img_photo, this);
     }
 
     /**
@@ -2011,19 +2012,19 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
             mCropParams.enable = false;
             mCropParams.compress = true;
 
-            photoDialog = new Dialog(getActivity(), 2131558405);
+            photoDialog = new Dialog(getActivity(), R.style.MyDialog);
             View view = View.inflate(getActivity(), 2130903230, null);
             photoDialog.setContentView(view);
             ThemeManager.getInstance().addSkinViews(view);
             Window dialogWindow = photoDialog.getWindow();
             dialogWindow.setGravity(Gravity.BOTTOM);
-            dialogWindow.setWindowAnimations(2131558406);
+            dialogWindow.setWindowAnimations(R.style.dialg_anim_style);
             dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
 
-            Button btn_take_photo = (Button) view.findViewById(2131165946);
-            Button btn_pick_photo = (Button) view.findViewById(2131165947);
-            Button btn_cancel = (Button) view.findViewById(2131165309);
+            Button btn_take_photo = (Button) view.findViewById(R.id.btn_camera);
+            Button btn_pick_photo = (Button) view.findViewById(R.id.btn_phone_photo);
+            Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
 
             btn_take_photo.setOnClickListener(this);
             btn_pick_photo.setOnClickListener(this);
@@ -2123,11 +2124,11 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131166518:
+            case R.id.btn_takePhoto:
                 // 添加图片
                 showPhotoDialog();
                 break;
-            case 2131166519:
+            case R.id.img_photo:
                 // 查看大图
                 if (!StringUtils.isEmpty(questionInfo.getUserPic())) {
                     Intent i = new Intent(getActivity(), ShowBigImageList.class);
@@ -2138,18 +2139,18 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     startActivity(i);
                 }
                 break;
-            case 2131166121:
+            case R.id.ll_audio_repeat:
                 // 播放中依次设置AB复读的起点、终点，再次点击取消
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     if (loopStartPos < 0) {
                         loopStartPos = mediaPlayer.getCurrentPosition();
-                        loopStartLabel.setTextColor(getResources().getColor(2131296271));
+                        loopStartLabel.setTextColor(getResources().getColor(R.color.green_main));
                         loopSeekBar.setVisibility(View.VISIBLE);
                         loopSeekBar.setHideRightThumb(true);
                         loopSeekBar.setProgressLow(loopStartPos * 100 / mediaPlayer.getDuration());
                     } else if (loopEndPos < 0) {
                         loopEndPos = mediaPlayer.getCurrentPosition();
-                        loopEndLabel.setTextColor(getResources().getColor(2131296271));
+                        loopEndLabel.setTextColor(getResources().getColor(R.color.green_main));
                         loopSeekBar.setHideRightThumb(false);
                         loopSeekBar.setProgressHigh(loopEndPos * 100 / mediaPlayer.getDuration());
                         loopSet = true;
@@ -2158,7 +2159,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     }
                 }
                 break;
-            case 2131166480: {
+            case R.id.tv_down_audio: {
                 // Plays at once if the file is cached. Otherwise it downloads directly on Wi-Fi
                 // and asks first on other networks.
                 File file1 = new File(AppConfig.AUDIO_CACHE_DIR + "/" + questionInfo.getAudio().hashCode());
@@ -2182,7 +2183,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                 }
                 break;
             }
-            case 2131166489:
+            case R.id.iv_sound_new:
                 if (!StringUtils.isEmpty(questionInfo.getAudio())) {
                     // For subtype 431, the read-aloud audio is locked until the question is
                     // answered. Without audio, ReadWordUtil reads the text aloud instead,
@@ -2202,7 +2203,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     }
                 }
                 break;
-            case 2131166131:
+            case R.id.btn_audio_player:
                 // 播放中则暂停，暂停中则继续，否则从头播放
                 if (audioState == 1) {
                     if (mediaPlayer != null) {
@@ -2226,7 +2227,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     }
                 }
                 break;
-            case 2131166134:
+            case R.id.tv_check_yw:
                 if (originalTextLayout.getVisibility() == View.GONE) {
                     originalTextLayout.setVisibility(View.VISIBLE);
                     viewOriginalButton.setText("收起原文");
@@ -2235,7 +2236,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     viewOriginalButton.setText("查看原文");
                 }
                 break;
-            case 2131166505:
+            case R.id.iv_sound_ky:
                 if (!StringUtils.isEmpty(questionInfo.getAudio())) {
                     // Reading audio is refused while an unanswered countdown is still running.
                     if (countdownSeconds > 0 && answerState == 1) {
@@ -2245,13 +2246,13 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     }
                 }
                 break;
-            case 2131166506:
+            case R.id.pb_audio_down_ky:
                 showToast("正在加载音频哦，不要着急");
                 break;
-            case 2131166204:
+            case R.id.pb_audio_down:
                 showToast("正在加载音频哦，不要着急");
                 break;
-            case 2131166502:
+            case R.id.iv_question_image_ky:
                 if (!StringUtils.isEmpty(readingPicUrl)) {
                     Bundle data = new Bundle();
                     ArrayList<String> pics = new ArrayList<>();
@@ -2260,18 +2261,18 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     openActivity(ShowBigImageList.class, data);
                 }
                 break;
-            case 2131166515:
+            case R.id.tv_answer_record:
                 AudioPlayHelperWithoutView.getInstence().stop();
                 // Stops any reading audio before recording. 60 is passed to the dialog.
                 RecordDialog recordDialog = new RecordDialog(getActivity(), 60, this);
                 recordDialog.show();
                 break;
-            case 2131165469:
+            case R.id.audioPlayLayout:
                 if (!StringUtils.isEmpty(questionInfo.getUserRecordAudio())) {
                     AudioPlayHelper.getInstence().play(((AudioPlayLayout) v), questionInfo.getUserRecordAudio(), questionInfo.getId());
                 }
                 break;
-            case 2131165824: {
+            case R.id.audioPlayLayout_other_answer: {
                 // The tag is the index into otherAnswers that addOtherAnswers set.
                 int position = (Integer) v.getTag();
                 if (!StringUtils.isEmpty(otherAnswers.get(position).getAudio())) {
@@ -2279,7 +2280,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                 }
                 break;
             }
-            case 2131166251:
+            case R.id.iv_audio_delete:
                 AudioPlayHelper.getInstence().stop();
                 questionInfo.setUserRecordAudio("");
                 questionInfo.setUserRecordAudioDuration(0);
@@ -2290,24 +2291,24 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                 // a new recording. The view is not refreshed here.
                 answerState = 1;
                 break;
-            case 2131165946:
+            case R.id.btn_camera:
                 // Request codes 128 and 127 come back through onActivityResult to CropHelper.
                 startActivityForResult(CropHelper.buildCameraIntent(mCropParams), 128);
                 if (photoDialog != null && photoDialog.isShowing()) {
                     photoDialog.dismiss();
                 }
                 break;
-            case 2131165947:
+            case R.id.btn_phone_photo:
                 startActivityForResult(CropHelper.buildGalleryIntent(mCropParams), 127);
                 if (photoDialog != null && photoDialog.isShowing()) {
                     photoDialog.dismiss();
                 }
                 break;
-            case 2131165309:
+            case R.id.btn_cancel:
                 if (photoDialog != null && photoDialog.isShowing())
                     photoDialog.dismiss();
                 break;
-            case 2131166511:
+            case R.id.img_question:
                 if (!StringUtils.isEmpty(questionInfo.getTitlePic())) {
                     Intent i = new Intent(getActivity(), ShowBigImageList.class);
 
@@ -2317,7 +2318,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     startActivity(i);
                 }
                 break;
-            case 2131165793: {
+            case R.id.view_aboveimg: {
                 int index = (Integer) v.getTag();
 
                 Intent i = new Intent(getActivity(), ShowBigImageList.class);
@@ -2326,13 +2327,13 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                 startActivity(i);
                 break;
             }
-            case 2131166478: {
+            case R.id.tv_duanluo_quanwen: {
                 Bundle data = new Bundle();
                 data.putString("fulltext", questionInfo.getReadingMaterial());
                 openActivity(FullTextActivity.class, data);
                 break;
             }
-            case 2131165841: {
+            case R.id.tv_quiz: {
                 umengEvent("a_109");
                 // 修改答案
                 if (optionListView.getVisibility() == View.VISIBLE && selectedOptionIds.size() > 0) {
@@ -2348,21 +2349,21 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                 getActivity().startActivity(intent);
                 break;
             }
-            case 2131165844:
+            case R.id.tv_jiaojuan:
                 if (questionInfo.getSchotype() == 2) {
                     submitGrammarAnswer();
                 } else {
                     submitAnswer();
                 }
                 break;
-            case 2131165842:
+            case R.id.tv_last_question:
                 if (getActivity() instanceof RealExamDetail) {
                     ((RealExamDetail) getActivity()).lastPage();
                 } else if (getActivity() instanceof DoExerciseActivity) {
                     ((DoExerciseActivity) getActivity()).lastPage();
                 }
                 break;
-            case 2131165843:
+            case R.id.tv_next_question:
                 // In an open review-mode paper, the page is left only if validateAnswer passes.
                 // The host moves to the next page before this page's answer is sent.
                 if (isReviewMode && AppConfig.isCompleteAnswer == false) {
@@ -2393,7 +2394,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
                     }
                 }
                 break;
-            case 2131165840:
+            case R.id.tv_check:
                 if (questionInfo.getSchotype() == 2) {
                     submitGrammarAnswer();
                 } else {
@@ -2510,7 +2511,7 @@ public class QuestionCommonFragment extends BaseFragment implements MediaPlayer.
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Only taps on the video grid are handled. videos is filled in showQuestion.
-        if (parent.getId() == 2131166142) {
+        if (parent.getId() == R.id.gv_videos) {
             if (!StringUtils.isEmpty(videos.get(position).getUrl())) {
                 Bundle data = new Bundle();
                 data.putSerializable("MediaUrl", videos.get(position).getUrl());

@@ -1375,7 +1375,7 @@ SeekBar.OnSeekBarChangeListener,AudioPlayHelperWithoutView.AudioCompletedListene
 			}
 		} else if (view == audioLoading) {
 			showToast("正在加载音频哦，不要着急");
-		} else if (view.getId() == 2131166204) {
+		} else if (view.getId() == R.id.pb_audio_down) {
 			showToast("正在加载音频哦，不要着急");
 		}
 	}

@@ -61,7 +61,7 @@ public class ChooseCouponDialog extends Dialog implements android.view.View.OnCl
 	 * 初始化控件
 	 */
 	private void initViews() {
-		listView = (ListView) findViewById(2131165958);
+		listView = (ListView) findViewById(R.id.lv_choose_coupons);
 		// initPosition is read only here, during onCreate, so setInitPosition has effect only
 		// before the first show.
 		adapter = new ChooseCouponAdapter(context, this.coupons,this.initPosition);

@@ -45,12 +45,12 @@ public class ChooseWordCategoryDialog extends Dialog implements View.OnClickList
 	}
 
 	private void initViews() {
-		titleText = (TextView) findViewById(2131165967);
-		leftButton = findViewById(2131165965);
-		rightButton = findViewById(2131165966);
+		titleText = (TextView) findViewById(R.id.tv_activityTitle_d);
+		leftButton = findViewById(R.id.btn_back_d);
+		rightButton = findViewById(R.id.ll_word_category_d);
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
-		arrowView = findViewById(2131165955);
+		arrowView = findViewById(R.id.iv_category_arrow_d);
 		listPanel = findViewById(R.id.list_panel);
 		categoryListView = (ListViewExtend) findViewById(R.id.choose_course_listview);
 		// Shows the last label stored by onItemClick under "WordDegreeText", or a fixed prompt

@@ -49,9 +49,9 @@ public class MyDialog extends Dialog implements android.view.View.OnClickListene
         TextView message = (TextView)findViewById(R.id.msg_txt);
         message.setText(this.message);
         
-        Button button = (Button)findViewById(2131166301);
+        Button button = (Button)findViewById(R.id.btn_determine);
         button.setText(buttonText);
-        View closeButton = findViewById(2131165427);
+        View closeButton = findViewById(R.id.ibtn_close);
         button.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }
@@ -66,7 +66,7 @@ public class MyDialog extends Dialog implements android.view.View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_dilog_layout);
         Window window = getWindow();
-        window.setWindowAnimations(2131558416);
+        window.setWindowAnimations(R.style.myDialogAnimation);
         // Set after setContentView: full width, height that wraps the content.
         window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 

@@ -44,7 +44,7 @@ public class MyDialogTwoBtn extends Dialog implements android.view.View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_dilog_two_layout);
         Window window = getWindow();
-        window.setWindowAnimations(2131558416);
+        window.setWindowAnimations(R.style.myDialogAnimation);
         window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         bindClickListeners();

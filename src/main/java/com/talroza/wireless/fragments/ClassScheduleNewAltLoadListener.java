@@ -4,14 +4,14 @@ import com.talroza.wireless.R;
 import com.talroza.wireless.utils.OnHttpLoadListener;
 
 /**
- * Same flow as ClassScheduleNewLoadListener, but it reports to ClassScheduleNewFragment111111.
+ * Same flow as ClassScheduleNewLoadListener, but it reports to ClassScheduleNewAltFragment.
  */
 class ClassScheduleNewAltLoadListener extends OnHttpLoadListener {
 
-	final ClassScheduleNewFragment111111 fragment;
+	final ClassScheduleNewAltFragment fragment;
 	
-	ClassScheduleNewAltLoadListener(ClassScheduleNewFragment111111 classScheduleNewFragment111111) {
-		this.fragment = classScheduleNewFragment111111;
+	ClassScheduleNewAltLoadListener(ClassScheduleNewAltFragment classScheduleNewAltFragment) {
+		this.fragment = classScheduleNewAltFragment;
 	}
 
 	@Override

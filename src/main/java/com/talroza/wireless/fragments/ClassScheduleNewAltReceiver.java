@@ -6,10 +6,10 @@ import android.content.Intent;
 
 class ClassScheduleNewAltReceiver extends BroadcastReceiver {
 
-	final ClassScheduleNewFragment111111 fragment;
+	final ClassScheduleNewAltFragment fragment;
 	
-	ClassScheduleNewAltReceiver(ClassScheduleNewFragment111111 classScheduleNewFragment111111) {
-		this.fragment = classScheduleNewFragment111111;
+	ClassScheduleNewAltReceiver(ClassScheduleNewAltFragment classScheduleNewAltFragment) {
+		this.fragment = classScheduleNewAltFragment;
 	}
 
 	@Override

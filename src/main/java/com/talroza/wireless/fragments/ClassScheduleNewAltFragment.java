@@ -34,7 +34,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ClassScheduleNewFragment111111 extends BaseFragment implements ViewPager.OnPageChangeListener,AdapterView.OnItemClickListener {
+public class ClassScheduleNewAltFragment extends BaseFragment implements ViewPager.OnPageChangeListener,AdapterView.OnItemClickListener {
 
 	private GridView calendarGrid;
 	private TextView monthLabel;

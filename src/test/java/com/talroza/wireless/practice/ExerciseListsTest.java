@@ -52,6 +52,18 @@ public class ExerciseListsTest extends PracticeScreens {
     }
 
     @Test
+    public void withoutGrammarPointsTheFirstGroupOpensAsWords() throws Exception {
+        serve("src/test/resources/server/practice-words");
+        QuestionHistoryList screen = open(QuestionHistoryList.class, intent(QuestionHistoryList.class));
+        ExpandableListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        assertEquals("词汇考点专项练习", list.getExpandableListAdapter().getGroup(0));
+
+        screen.onChildClick(list, null, 0, 0, 0);
+        assertEquals("6", started(screen).getStringExtra("exercisetype"));
+    }
+
+    @Test
     public void recalledExamItemsOpenTheirPage() throws Exception {
         MachineMemoriesActivity screen = open(MachineMemoriesActivity.class, intent(MachineMemoriesActivity.class));
         ListView list = screen.findViewById(R.id.refresh_listview);

@@ -24,7 +24,9 @@ import com.talroza.wireless.beans.CourseHomework;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,5 +127,24 @@ public class HomeworkTest extends PracticeScreens {
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.btn_left).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aWordChoiceWhoseCheckFailedIsStillOpenOnceTheScreenIsRebuilt() throws Exception {
+        ActivityController<StudyExerciseActivity> test = Robolectric.buildActivity(StudyExerciseActivity.class,
+                intent(StudyExerciseActivity.class).putExtra("id", 46).putExtra("type", 100)).setup();
+        StudyExerciseActivity screen = test.get();
+        waitFor(() -> "1/1".equals(text(screen, R.id.tv_exercise_position)));
+        ListView options = screen.findViewById(R.id.word_test_task_option_list);
+        options.getAdapter().getView(0, null, options).findViewById(R.id.option_content_layout).performClick();
+        serve("src/test/resources/server/me"); // knows no course/checkWordTest
+        screen.findViewById(R.id.word_test_task_submit_button).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        serve("src/test/resources/server/practice");
+        StudyExerciseActivity again = test.recreate().get();
+        waitFor(() -> "1/1".equals(text(again, R.id.tv_exercise_position)));
+        assertTrue(shown(again.findViewById(R.id.word_test_task_submit_button)));
+        assertFalse(shown(again.findViewById(R.id.word_test_task_result_layout)));
     }
 }

@@ -69,4 +69,11 @@ public class IntensiveListeningTest extends PracticeScreens {
         waitFor(() -> "交卷成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("交卷成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void playDoesNothingOnAQuestionWithoutAudio() throws Exception {
+        openPractice();
+        screen.findViewById(R.id.ib).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -94,6 +94,15 @@ public class CourseDetailNewTest extends CoursesScreens {
     }
 
     @Test
+    public void aLiveCourseOutlivesTheEndOfAVideoItDidNotStart() throws Exception {
+        serve("src/test/resources/server/courses-live");
+        CourseDetailNew detail = open();
+        detail.sendBroadcast(new Intent("com.talroza.ielts.course_playing_complete"));
+        waitFor(() -> false);
+        assertEquals("雅思口语直播课", ((TextView) detail.findViewById(R.id.tv_activityTitle)).getText().toString());
+    }
+
+    @Test
     public void aPurchaseElsewhereReloadsTheCourseAsBoughtAndOpensItsSections() throws Exception {
         CourseDetailNew detail = open();
         serve("src/test/resources/server/courses-bought");

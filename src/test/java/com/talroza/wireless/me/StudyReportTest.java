@@ -87,4 +87,17 @@ public class StudyReportTest extends MeScreens {
         waitFor(() -> server.requests().size() == 2 && empty.getErrorState() == 3);
         assertEquals(2, server.requests().size());
     }
+
+    @Test
+    public void aReportWithoutItsNumbersCanBeRetried() throws Exception {
+        serve("src/test/resources/server/me-broken");
+        StudyReportNew report = Robolectric.buildActivity(StudyReportNew.class).setup().get();
+        EmptyLayout empty = (EmptyLayout) report.findViewById(R.id.empty_layout);
+        waitFor(() -> server.requests().size() == 1 && empty.getErrorState() != 2);
+        assertEquals(1, empty.getErrorState());
+
+        empty.performClick();
+        waitFor(() -> server.requests().size() == 2);
+        assertEquals("/report/study", server.requests().get(1).path);
+    }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TkDataProviderTest {
@@ -94,6 +98,22 @@ public class TkDataProviderTest {
         c.close();
         // A second row with the same word breaks the primary key and is not added.
         assertNull(resolver.insert(uri("unknown_word"), word));
+    }
+
+    @Test
+    public void anInsertTellsTheObserversOfItsTable() {
+        List<Uri> changed = new ArrayList<>();
+        resolver.registerContentObserver(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, true, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange, Uri uri) {
+                changed.add(uri);
+            }
+        });
+        ContentValues word = new ContentValues();
+        word.put(TkDbDataDaos.Word.WORD, "absorb");
+        Uri added = resolver.insert(TkDataProvider.CONTENT_URI_UNKNOWN_WORD, word);
+        assertEquals(1, changed.size());
+        assertEquals(added, changed.get(0));
     }
 
     @Test

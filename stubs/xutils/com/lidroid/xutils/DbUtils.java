@@ -95,20 +95,18 @@ public class DbUtils {
     }
 
     public void saveAll(List<?> entities) throws DbException {
-        database.beginTransaction();
-        try {
-            for (Object e : entities) save(e);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        insertAll(entities, SQLiteDatabase.CONFLICT_ABORT);
     }
 
     /** saveOrUpdate for each row, in one transaction */
     public void replaceAll(List<?> entities) throws DbException {
+        insertAll(entities, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    private void insertAll(List<?> entities, int conflict) throws DbException {
         database.beginTransaction();
         try {
-            for (Object e : entities) saveOrUpdate(e);
+            for (Object e : entities) insert(e, conflict);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

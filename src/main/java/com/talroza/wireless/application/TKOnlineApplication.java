@@ -164,10 +164,11 @@ public class TKOnlineApplication extends Application {
      */
     final void prepareImageDirectories() {
         File dir = new File(AppConfig.IMAGE_TEMP_DIR);
+        File[] items = dir.listFiles();
         if (!dir.exists()) {
             dir.mkdir();
-        } else if (dir.listFiles() != null) {
-            for (File item : dir.listFiles()) {
+        } else if (items != null) {
+            for (File item : items) {
                 if (item.exists() && item.isFile()) {
                     item.delete();
                 }

@@ -144,9 +144,6 @@ public class TkDataProvider extends ContentProvider{
         if(rowID>0){
             retUri = ContentUris.withAppendedId(uri, rowID);
             getContext().getContentResolver().notifyChange(retUri, null);
-        }else if(rowID>0){
-            retUri = ContentUris.withAppendedId(uri, rowID);
-            getContext().getContentResolver().notifyChange(retUri, null);
         }
         return retUri;
     }

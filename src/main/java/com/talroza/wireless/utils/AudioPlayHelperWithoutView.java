@@ -211,24 +211,22 @@ public class AudioPlayHelperWithoutView {
 
 	public void preDownAudio(String audioUrl) {
 		final String filename ;
-		// audioUrl is set only for the download call, then the current item is restored.
-		final String currentUrl = this.audioUrl;
-		this.audioUrl = audioUrl;
 		if (audioUrl.contains(AppConfig.IMAGE_TEMP_DIR)) {
 			filename = audioUrl;
 		} else {
 			filename = AppConfig.AUDIO_CACHE_DIR + "/"
-					+ generateName(this.audioUrl);
+					+ generateName(audioUrl);
 		}
 		
 		final File file = new File(filename);
 		// An existing cache file means nothing is downloaded.
 		if (!file.exists()) {
+			// audioUrl is set only for the download call, then the current item is restored.
+			final String currentUrl = this.audioUrl;
+			this.audioUrl = audioUrl;
 			predownloadAudio(filename);
 			this.audioUrl = currentUrl;
-			return;
 		}
-		this.audioUrl = currentUrl;
 	}
 
 	/**

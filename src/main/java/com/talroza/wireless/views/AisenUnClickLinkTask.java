@@ -132,7 +132,11 @@ class AisenUnClickLinkTask extends AsyncTask<Void, Void, SpannableStringBuilder>
 
     @Override
     protected SpannableStringBuilder doInBackground(Void... params) {
-        return buildLinkedText(params);
+        // A task that was cancelled by newer content may still be running; both use the view's
+        // offsets list, so they take turns.
+        synchronized (textView.offsets) {
+            return buildLinkedText(params);
+        }
     }
 
     @Override

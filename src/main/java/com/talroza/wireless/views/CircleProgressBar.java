@@ -129,6 +129,7 @@ public class CircleProgressBar extends View {
 
     public void setProgress(int progress) {
         this.progress = progress;
+        invalidate();
     }
     public static final int STROKE = 0;
     public static final int FILL = 1;

@@ -29,6 +29,9 @@ class SentenceProgressHandler extends Handler {
                 extra = 20;
             }
             progressBar.extraA += progressBar.step;
+            if (progressBar.extraA > progressBar.progress) {
+                progressBar.extraA = progressBar.progress;
+            }
             progressBar.indexText.setText(progressBar.extraA * 100
                     / progressBar.max
                     + "%");
@@ -36,9 +39,6 @@ class SentenceProgressHandler extends Handler {
                     .measureText(progressBar.extraA * 100
                             / progressBar.max
                             + "%");
-            if (progressBar.extraA > progressBar.progress) {
-                progressBar.extraA = progressBar.progress;
-            }
             progressBar.progressBar.setProgress(progressBar.extraA);
             // Pixel offset of the bar's end in integer math, e.g. 50 * 300 / 100 = 150.
             float mLeft = progressBar.extraA * progressBar.progressBar.getWidth()

@@ -3,7 +3,7 @@ package com.talroza.wireless.views;
 import android.database.DataSetObserver;
 
 /**
- * Any adapter change or invalidation just re-lays out the card stack.
+ * Any adapter change or invalidation marks the data changed and re-lays out the card stack.
  */
 class SwipeAdapterDataObserver extends DataSetObserver {
 
@@ -15,11 +15,13 @@ class SwipeAdapterDataObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
+        view.dataChanged = true;
         view.requestLayout();
     }
 
     @Override
     public void onInvalidated() {
+        view.dataChanged = true;
         view.requestLayout();
     }
 

@@ -30,6 +30,8 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
     OnFlingListener flingAdapter;
     OnItemClickListener onItemClickListener;
     View currentView;
+    /** Set when the adapter or its data changes; only then, or on a new size, are the cards built again. */
+    boolean dataChanged;
     private final SwipeAdapterDataObserver dataObserver = new SwipeAdapterDataObserver(this);
 
     public SwipeFlingAdapterView(Context context, AttributeSet attrs) {
@@ -58,6 +60,7 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
         if (adapter != null) {
             adapter.registerDataSetObserver(dataObserver);
         }
+        dataChanged = true;
         requestLayout();
     }
 
@@ -72,6 +75,17 @@ public class SwipeFlingAdapterView extends BaseFlingAdapterView {
         if (adapter == null) {
             return;
         }
+        if (!changed && !dataChanged) {
+            // Any other pass, such as a card asking for one while its picture loads or while it
+            // is dragged, keeps the cards and their touch state and only lays them out again.
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                child.measure(getWidthMeasureSpec(), getHeightMeasureSpec());
+                child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+            }
+            return;
+        }
+        dataChanged = false;
         removeAllViewsInLayout();
         int count = Math.min(adapter.getCount(), MAX_VISIBLE);
         for (int i = count - 1; i >= 0; i--) {

@@ -10,6 +10,12 @@ class WebViewDestroyTask extends TimerTask {
     }
 
     public void run() {
-        activity.webView.destroy();
+        // The timer runs this on its own thread; a WebView may only be used on the main thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.webView.destroy();
+            }
+        });
     }
 }

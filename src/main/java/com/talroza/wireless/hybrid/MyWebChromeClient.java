@@ -1,8 +1,11 @@
 package com.talroza.wireless.hybrid;
 
+import android.net.Uri;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+
+import com.talroza.wireless.application.AppConfig;
 
 public class MyWebChromeClient extends WebChromeClient{
 
@@ -18,7 +21,8 @@ public class MyWebChromeClient extends WebChromeClient{
         if (defaultValue != null && defaultValue.equals("wv_hybrid:")) {
         	handled = true;
             JsBridge jsBridge = webview.getJsBridge();
-            if (jsBridge != null) {
+            // Only pages from the app's own server reach the native handlers.
+            if (jsBridge != null && Uri.parse(AppConfig.URL_BASE).getHost().equals(Uri.parse(url).getHost())) {
                 jsBridge.callMethod(message);
             }
             result.confirm("");

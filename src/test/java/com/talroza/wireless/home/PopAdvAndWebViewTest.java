@@ -1,10 +1,13 @@
 package com.talroza.wireless.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 
 import com.talroza.wireless.R;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +43,11 @@ public class PopAdvAndWebViewTest extends HomeScreens {
     }
 
     @Test
-    public void aPageLoadsWithThePlatformAndTheUsersTokenAndOffersSharing() {
+    public void aPageLoadsWithThePlatformAndTheUsersTokenAndOffersSharing() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("URL", "http://127.0.0.1:1/report?week=2");
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        WebViewActivity web = controller.get();
 
         String loaded = shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:1/report?week=2&platform=android&version="));
@@ -50,6 +55,14 @@ public class PopAdvAndWebViewTest extends HomeScreens {
 
         web.findViewById(R.id.btn_wb_title).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialogWebView);
+
+        // Closed, the page is destroyed once its zoom controls are gone, on the main thread.
+        WebView page = web.findViewById(R.id.wv);
+        controller.pause().stop().destroy();
+        Thread.sleep(ViewConfiguration.getZoomControlsTimeout() + 500);
+        assertFalse(shadowOf(page).wasDestroyCalled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).wasDestroyCalled());
     }
 
     @Test

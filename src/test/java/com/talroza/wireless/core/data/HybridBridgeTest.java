@@ -104,11 +104,14 @@ public class HybridBridgeTest {
     }
 
     @Test
-    public void onlyBridgePromptsAreTaken() {
+    public void onlyBridgePromptsFromTheAppsServerAreTaken() {
         // An ordinary prompt is left to the page, and an address of another form calls nothing.
         assertFalse(client.onJsPrompt(webview, "http://127.0.0.1/", "hybrid://NativeHandler:t6/coursePay?{}", "", new JsPromptResult(r -> { })));
         assertTrue(call("app://NativeHandler/coursePay?{}"));
         assertTrue(call("hybrid://NoSuchHandler:t7/share?{}"));
+        // A page from another site reaches no handler.
+        assertTrue(client.onJsPrompt(webview, "http://pages.other.example/pay.html", "hybrid://NativeHandler:t8/coursePay?{}",
+                "wv_hybrid:", new JsPromptResult(r -> { })));
         assertNull(lastBroadcast());
         assertNull(answered());
     }

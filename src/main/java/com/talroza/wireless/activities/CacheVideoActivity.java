@@ -91,7 +91,7 @@ public class CacheVideoActivity extends BaseActivity implements
 	int playingIndex = -1;
 	boolean playing  = false;
 	/** 缓冲结束后是否继续播放 */
-	private boolean pausedForBuffering = true;
+	private boolean pausedForBuffering = false;
 	private static final int MSG_DELAYED_RESET = 0;
 	private Handler overlayHandler = new CacheVideoHandler(this);
 
@@ -335,13 +335,19 @@ public class CacheVideoActivity extends BaseActivity implements
 	@Override
 	public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
 		// Only a finished download is recorded: a preference flag keyed by the URL's hashCode,
-		// plus a row in cache_video.db built from currentSection.
+		// plus a row in cache_video.db built from the section that plays this URL.
 		if (percentsAvailable == 100) {
 			PreferenceUtils.setPrefBoolean(this, "" + url.hashCode(), true);
 			try {
+				SectionInfo section = currentSection;
+				for (SectionInfo s : sections) {
+					if (url.equals(s.getVideo())) {
+						section = s;
+					}
+				}
 				SectionInfo model = new SectionInfo();
-				model.setId(currentSection.getId());
-				model.setTitle(currentSection.getTitle());
+				model.setId(section.getId());
+				model.setTitle(section.getTitle());
 				model.setVideo(url);
 				model.setCourseId("" + course.getId());
 				DbUtils dbUtils = DbUtils.create(this, "cache_video.db");
@@ -421,6 +427,7 @@ public class CacheVideoActivity extends BaseActivity implements
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 			if (pausedForBuffering) {
 				resumePlayback();
+				pausedForBuffering = false;
 			}
 			bufferingIndicator.setVisibility(View.GONE);
 			break;
@@ -463,7 +470,10 @@ public class CacheVideoActivity extends BaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		if (currentSection != null) {
-			recordPosition();
+			// finish() has recorded the position before stopping playback, which resets it.
+			if (!isFinishing()) {
+				recordPosition();
+			}
 			boolean isAudio = isAudioFile(currentSection.getVideo());
 			// Audio keeps playing while the screen is paused; video is paused.
 			if (!isAudio) {

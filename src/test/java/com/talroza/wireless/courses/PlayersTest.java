@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest extends CoursesScreens {
@@ -56,6 +58,35 @@ public class PlayersTest extends CoursesScreens {
 
         list.performItemClick(null, 0, 0);
         assertTrue(shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoPath().endsWith("v301.mp4"));
+    }
+
+    @Test
+    public void aPauseOutlastsBufferingAndADownloadThatEndsLateIsKeptForItsOwnSection() throws Exception {
+        DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "cache_video.db");
+        for (int id : new int[] {301, 302}) {
+            SectionInfo cached = new SectionInfo();
+            cached.setId(id);
+            cached.setTitle("第" + id + "讲");
+            cached.setVideo("http://127.0.0.1:1/v" + id + ".mp4");
+            cached.setCourseId("31");
+            db.saveOrUpdate(cached);
+        }
+        CourseInfo course = JSON.parseObject("{\"id\":31,\"title\":\"雅思写作强化班\",\"price\":\"199\",\"ibuyed\":true}", CourseInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheVideoActivity.class).putExtra("KEY_COURSE", course);
+        CacheVideoActivity activity = Robolectric.buildActivity(CacheVideoActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.lv_cache_video);
+        VideoView video = activity.findViewById(R.id.videoView);
+
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 0, 0);
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+        activity.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+
+        list.performItemClick(null, 1, 1);
+        activity.onCacheAvailable(null, "http://127.0.0.1:1/v301.mp4", 100);
+        assertEquals("http://127.0.0.1:1/v301.mp4", db.findById(SectionInfo.class, 301).getVideo());
+        assertEquals("http://127.0.0.1:1/v302.mp4", db.findById(SectionInfo.class, 302).getVideo());
     }
 
     @Test

@@ -47,13 +47,13 @@ class TeacherVideoReplySubmitListener extends OnHttpLoadListener
 	@Override
 	public void onSuccess(String response)
 	{
-		detail.showToast("回复成功");
 		LogUtils.d(response);
 		try
 		{
 			JSONObject json = new JSONObject(response);
 			if (json.getBoolean("success"))
 			{
+				detail.showToast("回复成功");
 				int id = json.getInt("id");
 				detail.questionChanged = true;
 				detail.hideKeyboard();
@@ -108,6 +108,7 @@ class TeacherVideoReplySubmitListener extends OnHttpLoadListener
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			onFailure(response);
 		}
 	}
 }

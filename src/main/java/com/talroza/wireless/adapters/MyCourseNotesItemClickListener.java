@@ -27,9 +27,9 @@ class MyCourseNotesItemClickListener implements AdapterView.OnItemClickListener 
 		// The pictures are copied into a new ArrayList, as the string-list extra requires that
 		// type.
 		ArrayList<String> list = new ArrayList<String>();
-		// The grid's holder_tag holds the index of the note the grid belongs to, not of the
+		// The grid's position tag holds the index of the note the grid belongs to, not of the
 		// clicked picture.
-		int des = (Integer) gridView.getTag(R.id.holder_tag);
+		int des = (Integer) gridView.getTag(R.id.position);
 		list.addAll(((ClassNoteInfo) adapter.getItem(des)).getPics());
 		Intent intent = new Intent(adapter.mContext, ShowBigImageList.class);
 		// INDEX is the clicked picture's place within PICS, so the viewer opens on that picture.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,9 +13,12 @@ import com.alibaba.fastjson.JSON;
 import com.talroza.wireless.R;
 import com.talroza.wireless.activities.CourseNotesActivity;
 import com.talroza.wireless.activities.MyCourseNotesAvtivity;
+import com.talroza.wireless.activities.ShowBigImageList;
 import com.talroza.wireless.beans.ClassNoteInfo;
 import com.talroza.wireless.beans.SectionInfo;
 import com.talroza.wireless.utils.PersistentUtil;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +66,13 @@ public class CourseNotesTest extends CoursesScreens {
         assertEquals("雅思写作强化班", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         StickyListHeadersListView list = activity.findViewById(R.id.stickylistView);
         assertEquals("第一讲 审题", ((ClassNoteInfo) list.getItemAtPosition(0)).getPartName());
+        // a picture of a note opens the note's pictures, at the one tapped
+        GridView pictures = activity.findViewById(R.id.gridview);
+        pictures.performItemClick(null, 0, 0);
+        Intent big = started(activity);
+        assertEquals(ShowBigImageList.class.getName(), big.getComponent().getClassName());
+        assertEquals(Arrays.asList("http://127.0.0.1:1/n1.jpg"), big.getStringArrayListExtra("PICS"));
+        assertEquals(0, big.getIntExtra("INDEX", -1));
 
         activity.findViewById(R.id.course_switch_view).performClick();
         ListView courses = ShadowDialog.getLatestDialog().findViewById(R.id.choose_course_listview);

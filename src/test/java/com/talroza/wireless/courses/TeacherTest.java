@@ -1,6 +1,7 @@
 package com.talroza.wireless.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +104,15 @@ public class TeacherTest extends CoursesScreens {
         assertEquals("明白了", server.last("/square/reply1").param("content"));
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
+
+        // A reply the server refuses is not told as sent, and its text stays.
+        serve("src/test/resources/courses/refused");
+        ShadowToast.reset();
+        input.setText("再问一个");
+        detail.findViewById(R.id.btn_send_reply).performClick();
+        answered("/square/reply1");
+        assertEquals("回复太频繁", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("回复成功"));
+        assertEquals("再问一个", input.getText().toString());
     }
 }

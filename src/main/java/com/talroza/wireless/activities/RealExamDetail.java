@@ -329,6 +329,22 @@ public class RealExamDetail extends BaseActivity implements OnPageChangeListener
 			}
 			
 		}
+		// The labelled index screen gets one group per label: the label entry names the group,
+		// and each entry after it shows its question number and opens its own page.
+		indexGroups = new ArrayList<List<QuestionIndexInfo>>();
+		int number = 0;
+		for (int page = 0; page < questionIndexes.size(); page++) {
+			QuestionIndexInfo entry = questionIndexes.get(page);
+			entry.setPage(page);
+			if (entry.getIndex2() == -1 && !StringUtils.isEmpty(questionInfos.get(entry.getIndex1()).getInstructionLabel())) {
+				indexGroups.add(new ArrayList<QuestionIndexInfo>());
+			} else {
+				entry.setIndex(++number);
+			}
+			if (!indexGroups.isEmpty()) {
+				indexGroups.get(indexGroups.size() - 1).add(entry);
+			}
+		}
 		pageIndicator.setText("1/"+questionIndexes.size());
 	}
 	

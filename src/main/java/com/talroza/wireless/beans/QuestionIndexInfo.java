@@ -44,4 +44,12 @@ public class QuestionIndexInfo implements Serializable {
 	public void setIndex2(int index2) {
 		this.index2 = index2;
 	}
+
+	public void setIndex(int index) {
+		this.index = index;
+	}
+
+	public void setPage(int page) {
+		this.page = page;
+	}
 }

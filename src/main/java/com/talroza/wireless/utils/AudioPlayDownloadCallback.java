@@ -37,12 +37,21 @@ class AudioPlayDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        // A failed download ends the download state and deletes its partial file, which would
+        // otherwise be played later as if it were whole.
+        helper.state = 2;
+        if (helper.progressBar != null) {
+            helper.progressBar.setVisibility(View.GONE);
+        }
+        File f = new File(filePath);
+        if (f.exists()) {
+            f.delete();
+        }
     }
     
     @Override
     public void onCancelled() {
-        // A cancelled download deletes its partial file; a failed one leaves whatever was written
-        // in place.
+        // A cancelled or failed download deletes its partial file.
         super.onCancelled();
         File f = new File(filePath);
         if (f.exists()) {

@@ -30,7 +30,12 @@ class AudioPlayHelperDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // Cancel also sets state 2, so failure and cancel leave the layout in the same state.
+        // Failure ends as cancel does: the partial file is deleted, so it is not played later as
+        // if it were whole, and the layout is set to state 2.
+        File f = new File(filePath);
+        if (f.exists()) {
+            f.delete();
+        }
         helper.playLayout.setState(2);
     }
     

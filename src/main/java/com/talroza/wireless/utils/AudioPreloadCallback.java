@@ -21,18 +21,25 @@ class AudioPreloadCallback extends RequestCallBack<File> {
     
     @Override
     public void onSuccess(ResponseInfo<File> response) {
-        // Only marks the helper state as 2; preloading never starts playback or checks which path
-        // finished.
-        helper.state = 2;
+        // Marks the helper state as 2, unless a clip is paused and must resume; preloading never
+        // starts playback or checks which path finished.
+        if (helper.state != AudioPlayHelperWithoutView.STATE_PAUSE) {
+            helper.state = 2;
+        }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
+        // The partial file of a failed preload would later be played as if it were whole.
+        File f = new File(filePath);
+        if (f.exists()) {
+            f.delete();
+        }
     }
     
     @Override
     public void onCancelled() {
-        // A cancelled preload deletes its partial file; a failed one keeps it.
+        // A cancelled preload deletes its partial file, as a failed one does.
         super.onCancelled();
         File f = new File(filePath);
         if (f.exists()) {

@@ -87,7 +87,8 @@ public class AudioRecorder {
 	 * 停止录制
 	 */
 	public void stop() {
-		// Exceptions from stop are caught and logged rather than passed to the caller.
+		// Exceptions from stop are caught and logged rather than passed to the caller; the
+		// recorder is released either way.
 		try {
 			if (recorder != null) {
 				recorder.stop();
@@ -96,6 +97,8 @@ public class AudioRecorder {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
 		}
 
 	}

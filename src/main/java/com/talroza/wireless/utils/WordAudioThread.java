@@ -1,6 +1,8 @@
 package com.talroza.wireless.utils;
 
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.talroza.wireless.application.AppConfig;
@@ -45,7 +47,13 @@ final class WordAudioThread extends Thread{
 			if(TDevice.hasInternet()){
 				ReadWordUtil.downloadAudio();
 			}else{
-				Toast.makeText(TKOnlineApplication.context(), "音频读取失败", Toast.LENGTH_SHORT).show();
+				// A toast needs the main thread's looper, which this worker thread has not.
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(TKOnlineApplication.context(), "音频读取失败", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			e.printStackTrace();
 		}

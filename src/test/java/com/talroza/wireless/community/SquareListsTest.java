@@ -1,8 +1,11 @@
 package com.talroza.wireless.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import com.talroza.wireless.activities.PostDetailActivity;
 import com.talroza.wireless.activities.SearchQuesActivity;
 import com.talroza.wireless.activities.SquareMessageActivity;
 import com.talroza.wireless.beans.OnlineQuestionInfo;
+import com.talroza.wireless.fragments.FavoritePostFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +79,24 @@ public class SquareListsTest extends CommunityScreens {
         Intent opened = started(favorites);
         assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31, ((OnlineQuestionInfo) opened.getSerializableExtra("onlineQuestionInfo")).getId());
+
+        // A page of posts that fails to load is asked for again.
+        FavoritePostFragment postsPage = null;
+        for (Fragment page : favorites.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FavoritePostFragment) {
+                postsPage = (FavoritePostFragment) page;
+            }
+        }
+        serve("src/test/resources/account/refused");
+        postsPage.onLoadMore();
+        waitForRequest("/fav/list");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        serve("src/test/resources/server/community");
+        postsPage.onLoadMore();
+        waitForRequest("/fav/list");
+        assertEquals("2", server.last("/fav/list").param("pageid"));
     }
 }

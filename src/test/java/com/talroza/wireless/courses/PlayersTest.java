@@ -1,6 +1,7 @@
 package com.talroza.wireless.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,14 +16,21 @@ import com.talroza.wireless.R;
 import com.talroza.wireless.activities.CacheVideoActivity;
 import com.talroza.wireless.activities.MediaPlayerActivity;
 import com.talroza.wireless.activities.PDFDisplayActivity;
+import com.talroza.wireless.application.AppConfig;
+import com.talroza.wireless.application.TKOnlineApplication;
 import com.talroza.wireless.beans.CourseInfo;
 import com.talroza.wireless.beans.SectionInfo;
+import com.talroza.wireless.utils.PreferenceUtils;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -73,7 +81,8 @@ public class PlayersTest extends CoursesScreens {
         }
         CourseInfo course = JSON.parseObject("{\"id\":31,\"title\":\"雅思写作强化班\",\"price\":\"199\",\"ibuyed\":true}", CourseInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CacheVideoActivity.class).putExtra("KEY_COURSE", course);
-        CacheVideoActivity activity = Robolectric.buildActivity(CacheVideoActivity.class, intent).setup().get();
+        ActivityController<CacheVideoActivity> controller = Robolectric.buildActivity(CacheVideoActivity.class, intent).setup();
+        CacheVideoActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.lv_cache_video);
         VideoView video = activity.findViewById(R.id.videoView);
 
@@ -87,6 +96,16 @@ public class PlayersTest extends CoursesScreens {
         activity.onCacheAvailable(null, "http://127.0.0.1:1/v301.mp4", 100);
         assertEquals("http://127.0.0.1:1/v301.mp4", db.findById(SectionInfo.class, 301).getVideo());
         assertEquals("http://127.0.0.1:1/v302.mp4", db.findById(SectionInfo.class, 302).getVideo());
+
+        // Closed, the screen hears no more of the shared cache, where another player finds the file.
+        controller.pause().stop().destroy();
+        String played = "http://127.0.0.1:1/v302.mp4";
+        TKOnlineApplication app = (TKOnlineApplication) RuntimeEnvironment.getApplication();
+        File file = new File(AppConfig.IMAGE_CACHE_DIR, new TKOnlineApplication.MyFileNameGenerator(app).generate(played));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[] {1});
+        TKOnlineApplication.getProxy(app).getProxyUrl(played);
+        assertFalse(PreferenceUtils.getPrefBoolean(app, "" + played.hashCode(), false));
     }
 
     @Test

@@ -88,8 +88,8 @@ class TeacherVideoReplySubmitListener extends OnHttpLoadListener
 				// whole list again.
 				detail.replyList.add(0, info);
 				detail.replyAdapter.setData(detail.replyList);
-				detail.commentCountView.setText("评论 " + detail.questionInfo.getCountReplyAll());
 				detail.questionInfo.setCountReplyAll(detail.questionInfo.getCountReplyAll() + 1);
+				detail.commentCountView.setText("评论 " + detail.questionInfo.getCountReplyAll());
 				detail.replyEditText.setText("");
 				detail.replyEditText.setHint("");
 				detail.emptyView.setVisibility(View.GONE);

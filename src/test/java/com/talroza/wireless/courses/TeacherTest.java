@@ -104,6 +104,7 @@ public class TeacherTest extends CoursesScreens {
         assertEquals("明白了", server.last("/square/reply1").param("content"));
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
+        assertEquals("评论 2", ((TextView) detail.findViewById(R.id.tv_reply)).getText().toString());
 
         // A reply the server refuses is not told as sent, and its text stays.
         serve("src/test/resources/courses/refused");

@@ -63,6 +63,8 @@ public class MediaPlayerActivity extends BaseActivity implements CacheListener, 
 	GestureDetector gestureDetector;
 	private Handler handler = new MediaControlsHandler(this);
 	private CourseInfo courseInfo;
+	/** Set when buffering paused the video, so that only such a pause ends with the buffering. */
+	private boolean pausedForBuffering;
 	SectionInfo section;
 
 	@Override
@@ -133,9 +135,11 @@ public class MediaPlayerActivity extends BaseActivity implements CacheListener, 
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
 		switch (what) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-			// Buffering start pauses only a playing video. Buffering end always calls start.
+			// Buffering start pauses only a playing video, and buffering end starts only a video
+			// that buffering paused.
 			if (videoView.isPlaying()) {
 				videoView.pause();
+				pausedForBuffering = true;
 				bufferingBar.setVisibility(View.VISIBLE);
 				bufferSpeedText.setText("");
 				bufferPercentText.setText("");
@@ -144,7 +148,10 @@ public class MediaPlayerActivity extends BaseActivity implements CacheListener, 
 			}
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-			videoView.start();
+			if (pausedForBuffering) {
+				videoView.start();
+				pausedForBuffering = false;
+			}
 			bufferingBar.setVisibility(View.GONE);
 			bufferSpeedText.setVisibility(View.GONE);
 			bufferPercentText.setVisibility(View.GONE);

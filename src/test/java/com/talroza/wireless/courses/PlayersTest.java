@@ -38,11 +38,16 @@ import org.robolectric.shadows.ShadowVideoView;
 public class PlayersTest extends CoursesScreens {
 
     @Test
-    public void theFullScreenPlayerPlaysTheUrlItIsGivenAndClosesWithoutOne() {
+    public void theFullScreenPlayerPlaysTheUrlItIsGivenKeepsAPauseAndClosesWithoutOne() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerActivity.class)
                 .putExtra("MediaUrl", "http://127.0.0.1:1/m.mp4").putExtra("MediaTitle", "老师介绍");
         MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup().get();
-        assertTrue(shadowOf((VideoView) player.findViewById(R.id.media_video)).getVideoPath().endsWith("m.mp4"));
+        VideoView video = player.findViewById(R.id.media_video);
+        assertTrue(shadowOf(video).getVideoPath().endsWith("m.mp4"));
+        // a video the user paused stays paused when buffering ends
+        video.pause();
+        player.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
 
         MediaPlayerActivity none = Robolectric.buildActivity(MediaPlayerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MediaPlayerActivity.class)).setup().get();

@@ -43,10 +43,7 @@ class AudioPlayDownloadCallback extends RequestCallBack<File> {
         if (helper.progressBar != null) {
             helper.progressBar.setVisibility(View.GONE);
         }
-        File f = new File(filePath);
-        if (f.exists()) {
-            f.delete();
-        }
+        FileUtil.deleteFile(new File(filePath));
     }
     
     @Override

@@ -32,10 +32,7 @@ class AudioPlayHelperDownloadCallback extends RequestCallBack<File> {
     public void onFailure(HttpException error, String msg) {
         // Failure ends as cancel does: the partial file is deleted, so it is not played later as
         // if it were whole, and the layout is set to state 2.
-        File f = new File(filePath);
-        if (f.exists()) {
-            f.delete();
-        }
+        FileUtil.deleteFile(new File(filePath));
         helper.playLayout.setState(2);
     }
     

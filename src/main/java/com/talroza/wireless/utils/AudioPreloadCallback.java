@@ -31,10 +31,7 @@ class AudioPreloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // The partial file of a failed preload would later be played as if it were whole.
-        File f = new File(filePath);
-        if (f.exists()) {
-            f.delete();
-        }
+        FileUtil.deleteFile(new File(filePath));
     }
     
     @Override

@@ -61,6 +61,15 @@ public abstract class Screens {
         waitFor(() -> server.last(path) != null);
     }
 
+    /** Waits until the stand-in got a request for path and the main looper ran its answer. */
+    protected void answered(String path) throws InterruptedException {
+        waitForRequest(path);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The text of the activity's TextView id. */
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -1,10 +1,8 @@
 package com.talroza.wireless.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -89,11 +87,7 @@ public class SquareListsTest extends CommunityScreens {
         }
         serve("src/test/resources/account/refused");
         postsPage.onLoadMore();
-        waitForRequest("/fav/list");
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        answered("/fav/list");
         serve("src/test/resources/server/community");
         postsPage.onLoadMore();
         waitForRequest("/fav/list");

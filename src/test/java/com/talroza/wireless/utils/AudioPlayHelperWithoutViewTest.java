@@ -2,10 +2,8 @@ package com.talroza.wireless.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -28,14 +26,6 @@ public class AudioPlayHelperWithoutViewTest extends Screens {
 
     public AudioPlayHelperWithoutViewTest() {
         super("src/test/resources/server/practice");
-    }
-
-    private void answered(String path) throws InterruptedException {
-        waitForRequest(path);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
